@@ -90,5 +90,6 @@ public class SpellRegistry {
         register("apparition",        "spell.hogwartscraft.apparition",        "#AA44FF", 20f);
         register("protego",           "spell.hogwartscraft.protego",           "#88CCFF", 8f);
         register("lumos",             "spell.hogwartscraft.lumos",             "#FFFF88", 5f);
+        register("patronus",          "spell.hogwartscraft.patronus",          "#C0E0FF", 25f);
     }
 }

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's BlockPos (class_2338): not the real code.
+package net.minecraft;
+
+public class class_2338 extends class_2382 {
+    public class_2338(int x, int y, int z) { super(x, y, z); }
+
+    public static class_2338 ofFloored(double x, double y, double z) {
+        return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
+    public class_2338 method_10069(int dx, int dy, int dz) { return new class_2338(x + dx, y + dy, z + dz); }
+    public class_2338 method_10084() { return method_10069(0, 1, 0); }
+    public class_2338 method_10074() { return method_10069(0, -1, 0); }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's DustParticleEffect (class_2390): not the real code.
+package net.minecraft;
+
+import org.joml.Vector3f;
+
+public class class_2390 implements class_2394 {
+    private final Vector3f color;
+    private final float scale;
+
+    public class_2390(Vector3f color, float scale) {
+        this.color = color;
+        this.scale = scale;
+    }
+
+    public class_2396<?> method_10295() { return class_2398.field_11212; }
+}

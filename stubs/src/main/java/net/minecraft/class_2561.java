@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's Text (class_2561): not the real code.
+package net.minecraft;
+
+public interface class_2561 extends class_5348 {
+    static class_5250 method_43470(String literal) { return new class_5250(literal, null, new Object[0]); }
+
+    static class_5250 method_43471(String key) { return new class_5250(null, key, new Object[0]); }
+
+    static class_5250 method_43469(String key, Object... args) { return new class_5250(null, key, args); }
+
+    static class_5250 method_43473() { return new class_5250("", null, new Object[0]); }
+
+    class_5250 method_27661();
+}
