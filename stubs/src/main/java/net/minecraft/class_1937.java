@@ -54,6 +54,9 @@ public abstract class class_1937 implements class_1922 {
 
     public class_2586 method_8321(class_2338 pos) { return blockEntities.get(pos); }
 
+    /** Blocks set since the world was made, for status printing. */
+    public Map<class_2338, class_2680> changedBlocks() { return blocks; }
+
     public boolean method_8650(class_2338 pos, boolean move) {
         return method_8501(pos, class_2246.field_10124.method_9564());
     }
