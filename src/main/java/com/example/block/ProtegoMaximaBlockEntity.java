@@ -100,7 +100,7 @@ public class ProtegoMaximaBlockEntity extends class_2586 {
                 if (e.method_24515().method_10262(pos) <= radius * radius) {
                     // 80 ticks is 4 seconds at amplifier 1 (level II). It is reapplied every tick
                     // inside, so it lingers up to 4 seconds after leaving.
-                    e.method_6092(new class_1293(class_1294.field_5920, 80, 1, false, true));
+                    e.method_6092(new class_1293(class_1294.field_5909, 80, 1, false, true));
                 }
             }
         }

@@ -19,7 +19,7 @@ public class class_1074 {
 
     public static String method_4662(String key, Object... args) {
         String pattern = language().get(key);
-        if (pattern == null) return key;
+        if (pattern == null) return vanillaName(key);
         if (args.length == 0) return pattern;
         Object[] plain = new Object[args.length];
         for (int i = 0; i < args.length; i++)
@@ -29,6 +29,15 @@ public class class_1074 {
         } catch (java.util.IllegalFormatException e) {
             return pattern;
         }
+    }
+
+    /** Vanilla has no lang file here: its item, block and effect names are made from their ids. */
+    private static String vanillaName(String key) {
+        if (!key.matches("(item|block|effect|entity)\\.minecraft\\.[a-z_]+")) return key;
+        StringBuilder name = new StringBuilder();
+        for (String word : key.substring(key.lastIndexOf('.') + 1).split("_"))
+            name.append(name.length() == 0 ? "" : " ").append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+        return name.toString();
     }
 
     public static boolean method_4663(String key) { return language().containsKey(key); }
