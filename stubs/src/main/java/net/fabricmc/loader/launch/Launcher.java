@@ -89,7 +89,7 @@ public class Launcher {
                 case "keydown" -> { key(a[1]).setPressed(true); tick(1); }
                 case "keyup" -> { key(a[1]).setPressed(false); tick(1); }
                 case "render" -> print(ctx -> screen().method_25394(ctx, i(a[1]), i(a[2]), 0));
-                case "click" -> { render(a); System.out.println(screen().method_25402(i(a[1]), i(a[2]), 0) ? "(clicked)" : "(nothing there)"); }
+                case "click" -> { render(a); System.out.println(screen().method_25402(i(a[1]), i(a[2]), a.length > 3 ? i(a[3]) : 0) ? "(clicked)" : "(nothing there)"); }
                 case "mouseup" -> { render(a); screen().method_25406(i(a[1]), i(a[2]), 0); }
                 case "scroll" -> { render(a); screen().method_25401(i(a[1]), i(a[2]), Double.parseDouble(a[3])); }
                 case "type" -> line.substring(5).chars().forEach(c -> screen().charTyped((char) c, 0));
@@ -114,7 +114,7 @@ public class Launcher {
                         fs.forEach(f -> System.out.println("level " + level + ": " + f.method_7246(player, server.method_30002().field_9229))));
                 case "group" -> class_7923.field_44687.method_10223(new class_2960(a[1])).method_47313().forEach(System.out::println);
                 case "help" -> System.out.println("""
-                        /<command>  suggest /<partial>  use  press|keydown|keyup <key>  render|click|mouseup <x> <y>
+                        /<command>  suggest /<partial>  use  press|keydown|keyup <key>  render|mouseup <x> <y>  click <x> <y> [button]
                         scroll <x> <y> <amount>  type <text>  key <code>  esc  hud  hold|offhand|give <item> [count] [damage]
                         setblock <x> <y> <z> <block>  break <x> <y> <z>  summon <type> <x> <y> <z>  drop <item> <x> <y> <z> [count]
                         effect <me|type> <effect> <ticks> [amplifier]  look <yaw> <pitch>  move <x> <y> <z>  sneak on|off
