@@ -20,13 +20,11 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
 
     private final class_4049<T> factory;
     public final float width, height;
-    private final Class<?> baseClass;
 
-    private class_1299(class_4049<T> factory, float width, float height, Class<?> baseClass) {
+    private class_1299(class_4049<T> factory, float width, float height) {
         this.factory = factory;
         this.width = width;
         this.height = height;
-        this.baseClass = baseClass;
     }
 
     private static <T extends class_1297> class_1299<T> vanilla(String id, class_4049<T> factory, class_1311 group, float w, float h) {
@@ -69,6 +67,6 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
 
         public class_1300<T> method_27299(int range) { return this; }
 
-        public class_1299<T> method_5905(String id) { return new class_1299<>(factory, width, height, null); }
+        public class_1299<T> method_5905(String id) { return new class_1299<>(factory, width, height); }
     }
 }
