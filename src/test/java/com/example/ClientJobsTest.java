@@ -2,6 +2,7 @@ package com.example;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.example.book.*;
 import com.example.effect.ModEffects;
 import com.example.entity.PatronusEntity;
 import com.example.entity.StoneGuardianEntity;
@@ -77,7 +78,7 @@ class ClientJobsTest extends GameTest {
         assertEquals(3, PlayerDataManager.getActiveSlot(player));
         run("keydown spell_wheel");
         assertInstanceOf(SpellWheelScreen.class, screen());
-        run("mouseup 240 50", "keyup spell_wheel");
+        run("mouseup 236 60", "keyup spell_wheel"); // counter-clockwise half of slot 1's box
         assertNull(screen());
         assertEquals("lumos", PlayerDataManager.getActiveSpell(player));
     }
@@ -128,19 +129,27 @@ class ClientJobsTest extends GameTest {
         String[] books = {"basic_spell_atlas", "flitwick_book", "moody_book", "mcgonagall_book", "sprout_book"};
         Class<?>[] screens = {SpellAtlasScreen.class, FlitwickBookScreen.class, MoodyBookScreen.class,
                 McGonagallBookScreen.class, SproutBookScreen.class};
+        List<?>[] pages = {SpellAtlasBook.PAGES, FlitwickBook.PAGES, MoodyBook.PAGES, McGonagallBook.PAGES, SproutBook.PAGES};
         for (int i = 0; i < books.length; i++) {
             run("hold hogwartscraft:" + books[i], "use");
             assertInstanceOf(screens[i], screen(), books[i]);
+            long onScreen = shown(0, 0).lines().filter(l -> l.matches("14,\\d+: .*")
+                    && Integer.parseInt(l.substring(3, l.indexOf(':'))) + 8 <= screen().field_22790).count();
+            assertEquals(pages[i].size(), onScreen, books[i] + ": every page is drawn inside the screen");
         }
         run("hold hogwartscraft:basic_spell_atlas", "give minecraft:coal 3", "give minecraft:feather 1", "use",
                 "click 20 89", "render 300 230", "click 300 230");
         assertTrue(shown(0, 0).contains("Requires level 2"));
-        run("click 20 65", "render 300 230", "click 300 230");
+        run("click 20 65");
+        assertTrue(shown(0, 0).contains("Reward: Basic Cast"));
+        run("render 300 230", "click 300 230");
         assertTrue(PlayerDataManager.hasSpell(player, "basic_cast"));
         assertFalse(PlayerDataManager.hasSpell(player, "expelliarmus"), "locked page refused");
         assertEquals(2, count("minecraft:coal"));
         assertEquals(0, count("minecraft:feather"));
         assertTrue(shown(0, 0).contains("Already learned"), "research reply reaches the open atlas");
+        run("/spell xp set 100", "use", "click 20 89");
+        assertTrue(shown(0, 0).contains("✓ Prerequisite: Basic Cast"));
 
         run("hold hogwartscraft:kirmizi_parsomen", "use");
         assertTrue(PlayerDataManager.hasSpell(player, "incendio"));

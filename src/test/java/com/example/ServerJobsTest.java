@@ -70,7 +70,9 @@ class ServerJobsTest extends GameTest {
 
     @Test
     void spellCommandForSelfAndNamedPlayer() {
-        run("/spell learn lumos", "/spell learn nope");
+        run("/spell learn lumos");
+        assertEquals("✓ Steve learned the spell: Lumos", said());
+        run("/spell learn nope");
         assertEquals("Spell not found: nope", said());
         run("/spell learn lumos");
         assertEquals("Steve already knows this spell!", said());

@@ -56,5 +56,25 @@ public class SpellAtlasBook {
                         new class_1799(class_1802.field_8687, 2),
                         new class_1799(class_1802.field_8614, 1)
                 )));
+
+        PAGES.add(new BookPage("flitwick_caterwauling",
+                "book.hogwartscraft.flitwick.caterwauling.title",
+                "book.hogwartscraft.flitwick.caterwauling.content",
+                5, "alowhomora", "caterwauling",
+                List.of(
+                        new class_1799(class_1802.field_8276, 4),
+                        new class_1799(class_1802.field_8449, 1)
+                )));
+
+        // ====== TIER 6 ======
+        PAGES.add(new BookPage("flitwick_protego_maxima",
+                "book.hogwartscraft.flitwick.protego_maxima.title",
+                "book.hogwartscraft.flitwick.protego_maxima.content",
+                6, "protego", "protego_maxima",
+                List.of(
+                        new class_1799(class_1802.field_8281, 4),
+                        new class_1799(class_1802.field_8477, 3),
+                        new class_1799(class_1802.field_8773, 1)
+                )));
     }
 }

@@ -155,7 +155,7 @@ public class FlitwickBookScreen extends class_437 {
                 if (page.requiredSpell != null) {
                     boolean hasPrereq = syncLearnedSpells.contains(page.requiredSpell);
                     // Falls back to the raw spell id when SpellRegistry has no entry.
-                    String prereqName = SpellRegistry.getSpell(page.requiredSpell) != null ? SpellRegistry.getSpell(page.requiredSpell).displayName : page.requiredSpell;
+                    String prereqName = SpellRegistry.getSpell(page.requiredSpell) != null ? SpellRegistry.getSpell(page.requiredSpell).getLocalizedName() : page.requiredSpell;
                     String status = hasPrereq ? "§a" + class_1074.method_4662("gui.hogwartscraft.flitwick.prereq_ok") + " ✓ " + prereqName : "§c" + class_1074.method_4662("gui.hogwartscraft.flitwick.prereq_fail") + " ✗ " + prereqName + " " + class_1074.method_4662("gui.hogwartscraft.flitwick.must_learn");
                     context.method_25303(this.field_22793, status, rightX + 5, textY + 5, 16777215);
                     textY += 20;
@@ -175,7 +175,7 @@ public class FlitwickBookScreen extends class_437 {
 
                 // Ödül
                 if (page.rewardSpell != null) {
-                    String rewardText = alreadyLearned ? "§a✓ " + class_1074.method_4662("gui.hogwartscraft.flitwick.already_learned") : "§e" + class_1074.method_4662("gui.hogwartscraft.flitwick.reward") + ": §f" + (SpellRegistry.getSpell(page.rewardSpell) != null ? SpellRegistry.getSpell(page.rewardSpell).displayName : page.rewardSpell);
+                    String rewardText = alreadyLearned ? "§a✓ " + class_1074.method_4662("gui.hogwartscraft.flitwick.already_learned") : "§e" + class_1074.method_4662("gui.hogwartscraft.flitwick.reward") + ": §f" + (SpellRegistry.getSpell(page.rewardSpell) != null ? SpellRegistry.getSpell(page.rewardSpell).getLocalizedName() : page.rewardSpell);
                     // Anchored 70 px above the bottom, 20 px above the button row, rather than
                     // after the content.
                     context.method_25303(this.field_22793, rewardText, rightX + 5, this.field_22790 - 70, 16777215);

@@ -158,7 +158,7 @@ public class MoodyBookScreen extends class_437 {
                     boolean hasPrereq = PlayerDataManager.hasSpell(client.field_1724, page.requiredSpell);
                     // Uses the raw spell id when the registry has no such spell.
                     String prereqName = SpellRegistry.getSpell(page.requiredSpell) != null ? 
-                        SpellRegistry.getSpell(page.requiredSpell).displayName : page.requiredSpell;
+                        SpellRegistry.getSpell(page.requiredSpell).getLocalizedName() : page.requiredSpell;
                     class_2561 prereqText = class_2561.method_43469(hasPrereq ? "gui.hogwartscraft.prereq.ok" : "gui.hogwartscraft.prereq.fail", class_2561.method_43470(prereqName));
                     context.method_27535(this.field_22793, prereqText, rightX + 5, textY + 5, 0xFFFFFF);
                     textY += 20;
@@ -181,7 +181,7 @@ public class MoodyBookScreen extends class_437 {
                 // Ricompensa
                 if (page.rewardSpell != null) {
                     String rewardSpellName = SpellRegistry.getSpell(page.rewardSpell) != null ? 
-                        SpellRegistry.getSpell(page.rewardSpell).displayName : page.rewardSpell;
+                        SpellRegistry.getSpell(page.rewardSpell).getLocalizedName() : page.rewardSpell;
                     class_2561 rewardText = alreadyLearned ? 
                         class_2561.method_43471("gui.hogwartscraft.reward.already_learned") : 
                         class_2561.method_43469("gui.hogwartscraft.reward.spell", class_2561.method_43470(rewardSpellName));

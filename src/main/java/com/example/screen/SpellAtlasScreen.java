@@ -162,7 +162,7 @@ public class SpellAtlasScreen extends class_437 {
                 if (page.requiredSpell != null) {
                     boolean hasPrereq = syncLearnedSpells.contains(page.requiredSpell);
                     // Falls back to the raw id when the spell is not registered.
-                    String prereqName = SpellRegistry.getSpell(page.requiredSpell) != null ? SpellRegistry.getSpell(page.requiredSpell).displayName : page.requiredSpell;
+                    String prereqName = SpellRegistry.getSpell(page.requiredSpell) != null ? SpellRegistry.getSpell(page.requiredSpell).getLocalizedName() : page.requiredSpell;
                     class_2561 prereqText = hasPrereq ? class_2561.method_43469("screen.hogwartscraft.spell_atlas.prereq_success", prereqName) : class_2561.method_43469("screen.hogwartscraft.spell_atlas.prereq_fail", prereqName);
                     context.method_27535(this.field_22793, prereqText, rightPanelX + 5, textY + 5, 0xFFFFFF);
                     textY += 20;
@@ -188,7 +188,7 @@ public class SpellAtlasScreen extends class_437 {
 
                 // 渲染解锁成果标注
                 if (page.rewardSpell != null) {
-                    String rewardName = SpellRegistry.getSpell(page.rewardSpell) != null ? SpellRegistry.getSpell(page.rewardSpell).displayName : page.rewardSpell;
+                    String rewardName = SpellRegistry.getSpell(page.rewardSpell) != null ? SpellRegistry.getSpell(page.rewardSpell).getLocalizedName() : page.rewardSpell;
                     class_2561 rewardText = alreadyLearned ? class_2561.method_43471("screen.hogwartscraft.spell_atlas.reward_already_learned") : class_2561.method_43469("screen.hogwartscraft.spell_atlas.reward_gain", rewardName);
                     // Drawn at a fixed height 20 above the research button row, not below textY.
                     context.method_27535(this.field_22793, rewardText, rightPanelX + 5, this.field_22790 - 70, 0xFFFFFF);

@@ -53,8 +53,8 @@ public class SpellWheelScreen extends class_437 {
 
         // Calculate which slot the mouse is pointing to
         double angle = Math.atan2(mouseY - centerY, mouseX - centerX);
-        // Rotate so 0 (North/top) is aligned
-        double degrees = Math.toDegrees(angle) + 90;
+        // Rotate so 0 (North/top) is aligned, and by half a slot so each drawn slot is centred in its sector
+        double degrees = Math.toDegrees(angle) + 90 + 180.0 / SLOT_COUNT;
         if (degrees < 0) degrees += 360;
         // Each slot covers 30 degrees. The modulo keeps the result within 0 to 11.
         selectedSlot = (int) (degrees / (360.0 / SLOT_COUNT)) % SLOT_COUNT;

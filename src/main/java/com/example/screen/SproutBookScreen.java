@@ -141,7 +141,7 @@ public class SproutBookScreen extends class_437 {
                     boolean hasPrereq = PlayerDataManager.hasSpell(client.field_1724, page.requiredSpell);
                     // If the registry has no entry, the raw spell id is shown instead of a display
                     // name.
-                    String prereqName = SpellRegistry.getSpell(page.requiredSpell) != null ? SpellRegistry.getSpell(page.requiredSpell).displayName : page.requiredSpell;
+                    String prereqName = SpellRegistry.getSpell(page.requiredSpell) != null ? SpellRegistry.getSpell(page.requiredSpell).getLocalizedName() : page.requiredSpell;
                     class_2561 prereqText = hasPrereq
                             ? class_2561.method_43469("screen.hogwartscraft.sprout_book.prereq_success", prereqName)
                             : class_2561.method_43469("screen.hogwartscraft.sprout_book.prereq_fail", prereqName);
@@ -168,7 +168,7 @@ public class SproutBookScreen extends class_437 {
 
                 // Reward spell text
                 if (page.rewardSpell != null) {
-                    String rewardName = SpellRegistry.getSpell(page.rewardSpell) != null ? SpellRegistry.getSpell(page.rewardSpell).displayName : page.rewardSpell;
+                    String rewardName = SpellRegistry.getSpell(page.rewardSpell) != null ? SpellRegistry.getSpell(page.rewardSpell).getLocalizedName() : page.rewardSpell;
                     class_2561 rewardText = alreadyLearned
                             ? class_2561.method_43471("screen.hogwartscraft.sprout_book.reward_already_learned")
                             : class_2561.method_43469("screen.hogwartscraft.sprout_book.reward_gain", rewardName);
