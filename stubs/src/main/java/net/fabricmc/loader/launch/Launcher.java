@@ -59,7 +59,7 @@ public class Launcher {
         for (String line; (line = in.readLine()) != null; ) {
             if (line.isBlank() || line.startsWith("#")) continue;
             System.out.println("> " + line);
-            if (!game.run(line.trim())) break;
+            if (!game.run(line.stripLeading())) break;
         }
         game.quit();
     }
@@ -103,7 +103,11 @@ public class Launcher {
                 case "break" -> System.out.println(player.field_13974.method_14266(pos(a, 1)) ? "(broken)" : "(nothing broken)");
                 case "summon" -> summon(a);
                 case "drop" -> server.method_30002().method_8649(new class_1542(server.method_30002(), d(a[2]), d(a[3]), d(a[4]), stack(a)));
-                case "effect" -> ((class_1309) target(a[1])).method_6092(new class_1293(class_7923.field_41174.method_10223(new class_2960(a[2])), i(a[3]), a.length > 4 ? i(a[4]) : 0));
+                case "effect" -> {
+                    class_1291 effect = class_7923.field_41174.method_10223(new class_2960(a[2]));
+                    if (effect == null) throw new IllegalArgumentException("no effect " + a[2]);
+                    ((class_1309) target(a[1])).method_6092(new class_1293(effect, i(a[3]), a.length > 4 ? i(a[4]) : 0));
+                }
                 case "look" -> { player.method_36456(Float.parseFloat(a[1])); player.method_36457(Float.parseFloat(a[2])); }
                 case "move" -> player.method_5814(d(a[1]), d(a[2]), d(a[3]));
                 case "sneak" -> { player.method_5660(a[1].equals("on")); client.field_1724.method_5660(a[1].equals("on")); }
@@ -116,7 +120,7 @@ public class Launcher {
                 case "help" -> System.out.println("""
                         /<command>  suggest /<partial>  use  press|keydown|keyup <key>  render|mouseup <x> <y>  click <x> <y> [button]
                         scroll <x> <y> <amount>  type <text>  key <code>  esc  hud  hold|offhand|give <item> [count] [damage]
-                        setblock <x> <y> <z> <block>  break <x> <y> <z>  summon <type> <x> <y> <z>  drop <item> <x> <y> <z> [count]
+                        setblock <x> <y> <z> <block>  break <x> <y> <z>  summon <type> <x> <y> <z> [item]  drop <item> <x> <y> <z> [count]
                         effect <me|type> <effect> <ticks> [amplifier]  look <yaw> <pitch>  move <x> <y> <z>  sneak on|off
                         join|leave <name>  tick [n]  status  trades <profession>  group <id>  quit""");
                 default -> {
@@ -176,6 +180,7 @@ public class Launcher {
     private void summon(String[] a) {
         class_1297 e = class_7923.field_41177.method_10223(new class_2960(a[1])).method_5883(server.method_30002());
         e.method_5808(d(a[2]), d(a[3]), d(a[4]), 0, 0);
+        if (a.length > 5) ((class_1309) e).method_6122(class_1268.field_5808, new class_1799(class_7923.field_41178.method_10223(new class_2960(a[5])), 1));
         server.method_30002().method_8649(e);
         System.out.println("summoned " + e);
     }
@@ -197,12 +202,20 @@ public class Launcher {
         print(ctx -> HudRenderCallback.EVENT.invoker().onHudRender(ctx, 0));
         for (class_1297 e : server.method_30002().getEntities())
             if (e != player && e.method_5858(player) < 32 * 32) {
-                String effects = e instanceof class_1309 l ? " health " + l.method_6032() + " " + l.method_6026() : "";
-                System.out.println("  entity " + e + effects);
+                String effects = e instanceof class_1309 l ? " health " + l.method_6032() + " " + l.method_6026()
+                        + (l.method_6047().method_7960() ? "" : " holding " + l.method_6047()) : "";
+                System.out.println("  entity " + e + effects + (e.method_5809() ? " on fire" : "")
+                        + (e instanceof class_1309 l && l.method_6109() ? " baby" : ""));
             }
         server.method_30002().changedBlocks().forEach((p, s) -> {
-            if (p.method_10262(player.method_24515()) < 32 * 32) System.out.println("  block " + p + ": " + s);
+            if (p.method_10262(player.method_24515()) >= 32 * 32) return;
+            System.out.println("  block " + p + ": " + s);
+            if (server.method_30002().method_8321(p) instanceof class_1263 inv)
+                for (int i = 0; i < inv.method_5439(); i++)
+                    if (!inv.method_5438(i).method_7960()) System.out.println("    slot " + i + ": " + inv.method_5438(i));
         });
+        server.method_30002().particleCounts.forEach((id, n) -> System.out.println("  particles " + id + " " + n));
+        server.method_30002().particleCounts.clear();
     }
 
     private static int i(String s) { return Integer.parseInt(s); }
