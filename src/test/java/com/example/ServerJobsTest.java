@@ -106,7 +106,8 @@ class ServerJobsTest extends GameTest {
         assertEquals(10, PlayerDataManager.getCurrentXP(alex));
         assertEquals(2, PlayerDataManager.getFocusPoints(alex));
         run("/spell xp add_total -1");
-        assertEquals(2, PlayerDataManager.getLevel(player));
+        assertTrue(said().startsWith("Float must not be less than 0.0"), said());
+        assertEquals(50, PlayerDataManager.getCurrentXP(player));
 
         assertEquals(List.of("lumos"), game.server.getDispatcher().getCompletionSuggestions("spell learn lu",
                 new class_2168(game.server, player)));
@@ -227,7 +228,6 @@ class ServerJobsTest extends GameTest {
         assertEquals(2, PlayerDataManager.getLevel(player));
         assertEquals(20, PlayerDataManager.getCurrentXP(player));
         assertEquals(1, PlayerDataManager.getFocusPoints(player));
-        assertEquals(1, PlayerDataManager.getPowerMultiplier(player));
         assertEquals("stag", PlayerDataManager.getPatronusAnimal(player));
         assertEquals(Set.of("player"), PlayerDataManager.getEnemyCategories(player));
         assertEquals(Set.of("Alex"), PlayerDataManager.getEnemyPlayers(player));

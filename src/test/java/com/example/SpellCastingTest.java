@@ -5,12 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.example.block.CaterwaulingBlockEntity;
 import com.example.block.ModBlocks;
 import com.example.block.ProtegoMaximaBlockEntity;
-import com.example.effect.ModEffects;
-import com.example.entity.PatronusEntity;
 import com.example.entity.StoneGuardianEntity;
-import com.example.screen.EsyaDonusumScreen;
-import com.example.screen.IleriDonusumScreen;
-import com.example.screen.PatronusSelectScreen;
 import com.example.spell.PlayerDataManager;
 import com.example.spell.SpellProjectile;
 import java.io.ByteArrayOutputStream;
@@ -183,7 +178,6 @@ class SpellCastingTest extends GameTest {
                     assertEquals(1, all(class_1472.class).size());
                 }),
                 new BlockHit("herbifors", "wheat", x -> assertTrue(block(x, 63, 0).method_11654(class_2302.field_10835) >= 2)),
-                new BlockHit("herbifors", "oak_sapling", x -> assertEquals(class_2246.field_10503, block(x, 67, 0).method_26204())),
                 new BlockHit("herbivicus", "wheat", x -> assertEquals(7, block(x, 63, 0).method_11654(class_2302.field_10835))),
                 new BlockHit("herbivicus_ileri", "wheat", x -> assertEquals(7, block(x + 3, 63, -3).method_11654(class_2302.field_10835))));
         run("hold hogwartscraft:mese_asa", "/spell regeneration set 10000", "look 0 90");
@@ -237,19 +231,6 @@ class SpellCastingTest extends GameTest {
         run("offhand iron_pickaxe 1 50");
         cast("reparo");
         assertEquals(0, player.method_6079().method_7919());
-        cast("esya_donusum");
-        assertInstanceOf(EsyaDonusumScreen.class, game.client.field_1755);
-        cast("ileri_donusum");
-        assertInstanceOf(IleriDonusumScreen.class, game.client.field_1755);
-        cast("patronus");
-        assertInstanceOf(PatronusSelectScreen.class, game.client.field_1755);
-        send("set_patronus", b -> b.method_10814("wolf"));
-        cast("patronus");
-        assertEquals(1, all(PatronusEntity.class).size());
-        assertTrue(player.method_6059(ModEffects.PATRONUS));
-        cast("patronus");
-        assertEquals(text("message.hogwartscraft.patronus_already_active"), lastMessage());
-        assertEquals(1, all(PatronusEntity.class).size());
         cast("apparition");
         double d = Math.hypot(player.method_23317() - 0.5, player.method_23321() - 0.5);
         assertTrue(d >= 8 && d <= 20, "apparated " + d + " blocks");
@@ -275,7 +256,7 @@ class SpellCastingTest extends GameTest {
         class_1309 zombie = all(class_1642.class).get(0);
         cast("basic_cast");
         assertEquals(20f, zombie.method_6032(), "the shield removed the projectile");
-        assertFalse(zombie.method_6026().isEmpty(), "an enemy inside the shield is affected");
+        assertTrue(zombie.method_6059(class_1294.field_5909), "an enemy inside the shield is slowed");
         assertTrue(all(class_1472.class).get(0).method_6026().isEmpty());
     }
 

@@ -40,8 +40,6 @@ public class class_1074 {
         return name.toString();
     }
 
-    public static boolean method_4663(String key) { return language().containsKey(key); }
-
     private static synchronized Map<String, String> language() {
         if (language != null) return language;
         language = new HashMap<>();

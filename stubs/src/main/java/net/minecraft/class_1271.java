@@ -16,6 +16,5 @@ public class class_1271<T> {
     public static <T> class_1271<T> method_22431(T value) { return new class_1271<>(Result.FAIL, value); }
     public static <T> class_1271<T> method_22430(T value) { return new class_1271<>(Result.PASS, value); }
 
-    public Result method_5467() { return result; }
     public T method_5466() { return value; }
 }

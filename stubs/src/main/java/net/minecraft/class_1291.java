@@ -2,15 +2,11 @@
 package net.minecraft;
 
 public class class_1291 {
-    private final class_4081 category;
     private final int color;
 
     protected class_1291(class_4081 category, int color) {
-        this.category = category;
         this.color = color;
     }
-
-    public class_4081 method_18792() { return category; }
 
     /** Runs when an instance of this effect ends on an entity. */
     public void method_5562(class_1309 entity, class_5131 attributes, int amplifier) {}

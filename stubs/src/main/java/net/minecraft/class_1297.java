@@ -12,7 +12,7 @@ public abstract class class_1297 {
     protected UUID uuid = UUID.randomUUID();
     public int field_6012;
     public boolean field_6037;
-    private boolean removed, invisible, noGravity, invulnerable, silent, glowing, sneaking;
+    private boolean removed, noGravity, invulnerable, silent, sneaking;
     private int fireTicks;
 
     public class_1297(class_1299<?> type, class_1937 world) {
@@ -77,7 +77,6 @@ public abstract class class_1297 {
     public double method_5858(class_1297 o) { return method_5649(o.x, o.y, o.z); }
 
     public UUID method_5667() { return uuid; }
-    public void method_5826(UUID uuid) { this.uuid = uuid; }
 
     public class_2561 method_5477() { return class_2561.method_43471(type.method_5882()); }
 
@@ -93,33 +92,19 @@ public abstract class class_1297 {
     public void method_5639(int seconds) { fireTicks = Math.max(fireTicks, seconds * 20); }
     public boolean method_5809() { return fireTicks > 0; }
 
-    public void method_5648(boolean v) { invisible = v; }
-    public boolean method_5767() { return invisible; }
+    public void method_5648(boolean v) {}
     public void method_5875(boolean v) { noGravity = v; }
     public boolean method_5740() { return noGravity; }
     public void method_5684(boolean v) { invulnerable = v; }
     public boolean method_5655() { return invulnerable; }
     public void method_5803(boolean v) { silent = v; }
-    public boolean method_5701() { return silent; }
-    public void method_5834(boolean v) { glowing = v; }
-    public boolean method_5851() { return glowing; }
+    public void method_5834(boolean v) {}
     public void method_5660(boolean v) { sneaking = v; }
     public boolean method_5715() { return sneaking; }
     public boolean method_5810() { return true; }
 
     public void method_5783(class_3414 sound, float volume, float pitch) {
         if (!silent) world.method_43128(null, x, y, z, sound, class_3419.field_15254, volume, pitch);
-    }
-
-    public class_2487 method_5647(class_2487 nbt) {
-        nbt.method_25927("UUID", uuid);
-        method_5652(nbt);
-        return nbt;
-    }
-
-    public void method_5651(class_2487 nbt) {
-        if (nbt.method_25928("UUID")) uuid = nbt.method_25926("UUID");
-        method_5749(nbt);
     }
 
     protected void method_5652(class_2487 nbt) {}

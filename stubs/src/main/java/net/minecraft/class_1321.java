@@ -4,13 +4,8 @@ package net.minecraft;
 import java.util.UUID;
 
 public class class_1321 extends class_1429 {
-    private UUID owner;
-    private boolean tamed;
-
     public class_1321(class_1299<? extends class_1321> type, class_1937 world) { super(type, world); }
 
-    public void method_6174(UUID owner) { this.owner = owner; }
-    public UUID method_6139() { return owner; }
-    public void method_6173(boolean tamed) { this.tamed = tamed; }
-    public boolean method_6181() { return tamed; }
+    public void method_6174(UUID owner) {}
+    public void method_6173(boolean tamed) {}
 }

@@ -12,8 +12,6 @@ public class class_1661 implements class_1263 {
     public class_1799 method_5438(int slot) { return slots[slot]; }
     public void method_5447(int slot, class_1799 stack) { slots[slot] = stack; }
 
-    public class_1799 method_7391() { return slots[field_7545]; }
-
     public boolean method_7394(class_1799 stack) {
         for (int i = 0; i < 36; i++) {
             class_1799 s = slots[i];

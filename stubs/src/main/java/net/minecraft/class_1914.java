@@ -14,9 +14,5 @@ public class class_1914 {
         this.priceMultiplier = priceMultiplier;
     }
 
-    public class_1799 method_8246() { return buy; }
-    public class_1799 method_8250() { return sell; }
-    public int method_8248() { return maxUses; }
-
     @Override public String toString() { return buy + " -> " + sell + " (max uses " + maxUses + ", xp " + merchantExperience + ")"; }
 }

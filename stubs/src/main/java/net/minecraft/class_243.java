@@ -25,11 +25,6 @@ public class class_243 {
                 field_1352 * o.field_1351 - field_1351 * o.field_1352);
     }
 
-    public double method_1025(class_243 o) {
-        double dx = o.field_1352 - field_1352, dy = o.field_1351 - field_1351, dz = o.field_1350 - field_1350;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
     @Override public String toString() {
         return String.format(java.util.Locale.ROOT, "(%.2f, %.2f, %.2f)", field_1352, field_1351, field_1350);
     }

@@ -12,17 +12,13 @@ public class class_2487 implements class_2520 {
     private final Map<String, class_2520> entries = new LinkedHashMap<>();
 
     public class_2520 method_10566(String key, class_2520 value) { return entries.put(key, value); }
-    public class_2520 method_10580(String key) { return entries.get(key); }
     public boolean method_10545(String key) { return entries.containsKey(key); }
     public Set<String> method_10541() { return entries.keySet(); }
-    public void method_10551(String key) { entries.remove(key); }
 
     public void method_10569(String key, int v) { entries.put(key, new class_2497(v)); }
     public int method_10550(String key) { return entries.get(key) instanceof class_2497 i ? i.value() : 0; }
     public void method_10548(String key, float v) { entries.put(key, new class_2494(v)); }
     public float method_10583(String key) { return entries.get(key) instanceof class_2494 f ? f.value() : 0; }
-    public void method_10556(String key, boolean v) { entries.put(key, new class_2481((byte) (v ? 1 : 0))); }
-    public boolean method_10577(String key) { return entries.get(key) instanceof class_2481 b && b.value() != 0; }
     public void method_10582(String key, String v) { entries.put(key, class_2519.method_23256(v)); }
     public String method_10558(String key) { return entries.get(key) instanceof class_2519 s ? s.method_10714() : ""; }
 

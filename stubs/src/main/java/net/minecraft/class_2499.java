@@ -17,8 +17,4 @@ public class class_2499 extends ArrayList<class_2520> implements class_2520 {
         for (class_2520 e : this) copy.add(e.method_10707());
         return copy;
     }
-
-    public String method_10608(int i) { return get(i) instanceof class_2519 s ? s.method_10714() : ""; }
-
-    public class_2487 method_10602(int i) { return get(i) instanceof class_2487 c ? c : new class_2487(); }
 }

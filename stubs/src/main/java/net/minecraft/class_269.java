@@ -8,6 +8,4 @@ public class class_269 {
     private final Map<String, class_268> teamsByPlayer = new HashMap<>();
 
     public class_268 method_1164(String playerName) { return teamsByPlayer.get(playerName); }
-
-    public void addPlayerToTeam(String playerName, class_268 team) { teamsByPlayer.put(playerName, team); }
 }

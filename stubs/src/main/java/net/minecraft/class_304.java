@@ -4,14 +4,12 @@ package net.minecraft;
 public class class_304 {
     private final String translationKey;
     private final int code;
-    private final String category;
     private int timesPressed;
     private boolean pressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
         this.translationKey = translationKey;
         this.code = code;
-        this.category = category;
     }
 
     public String getTranslationKey() {
@@ -20,10 +18,6 @@ public class class_304 {
 
     public int getCode() {
         return code;
-    }
-
-    public String getCategory() {
-        return category;
     }
 
     /** One key press: counted until method_1436 consumes it. */

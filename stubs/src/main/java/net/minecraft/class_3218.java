@@ -17,7 +17,6 @@ public class class_3218 extends class_1937 {
         this.persistentStateManager = new class_26(dataDir);
     }
 
-    public MinecraftServer method_8503() { return server; }
     public class_26 method_17983() { return persistentStateManager; }
     public Iterable<class_1297> method_27909() { return new java.util.ArrayList<>(entities); }
 

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's DrawContext (class_332): not the real code. Records drawn texts ("x,y: text", § codes
-// stripped) in order and counts fills; inside a scissor area only what overlaps it is kept.
+// stripped) in order; inside a scissor area only what overlaps it is kept.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -7,16 +7,11 @@ import java.util.List;
 
 public class class_332 {
     private final List<String> lines = new ArrayList<>();
-    private int fills;
     private int[] scissor;
 
     /** What was drawn, one "x,y: text" line per text, in drawing order. */
     public List<String> lines() {
         return lines;
-    }
-
-    public int fillCount() {
-        return fills;
     }
 
     private boolean visible(int x1, int y1, int x2, int y2) {
@@ -32,10 +27,7 @@ public class class_332 {
         return x + width;
     }
 
-    public void method_25294(int x1, int y1, int x2, int y2, int color) {
-        if (visible(Math.min(x1, x2), Math.min(y1, y2), Math.max(x1, x2), Math.max(y1, y2)))
-            fills++;
-    }
+    public void method_25294(int x1, int y1, int x2, int y2, int color) {}
 
     public void method_49601(int x, int y, int width, int height, int color) {
         method_25294(x, y, x + width, y + 1, color);

@@ -28,10 +28,6 @@ public abstract class class_339 implements class_364, class_4068 {
         this.y = y;
     }
 
-    public boolean isFocused() {
-        return focused;
-    }
-
     public void setFocused(boolean focused) {
         this.focused = focused;
     }

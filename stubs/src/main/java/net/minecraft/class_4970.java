@@ -11,13 +11,6 @@ public abstract class class_4970 {
 
         public static class_2251 method_9637() { return new class_2251(); }
 
-        public static class_2251 method_9630(class_4970 block) {
-            class_2251 s = new class_2251();
-            s.air = block.settings.air;
-            s.solid = block.settings.solid;
-            return s;
-        }
-
         /** Air-like: isAir holds. */
         public class_2251 method_26250() { air = true; solid = false; return this; }
 

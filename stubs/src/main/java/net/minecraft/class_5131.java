@@ -16,6 +16,4 @@ public class class_5131 {
         Double v = overrides.get(attribute);
         return v != null ? v : defaults.method_26864(attribute);
     }
-
-    public void setBaseValue(class_1320 attribute, double value) { overrides.put(attribute, value); }
 }

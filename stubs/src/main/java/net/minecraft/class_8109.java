@@ -7,6 +7,4 @@ public class class_8109 {
     public class_1282 method_48812(class_1309 attacker) { return new class_1282("mob", attacker); }
 
     public class_1282 method_48807(class_1297 source) { return new class_1282("explosion", source); }
-
-    public class_1282 method_48830() { return new class_1282("generic", null); }
 }

@@ -15,11 +15,6 @@ public class SuggestionsBuilder {
         this.remaining = remaining;
     }
 
-    /** What has been typed of the word so far. */
-    public String getRemaining() {
-        return remaining;
-    }
-
     public SuggestionsBuilder suggest(String text) {
         if (text.toLowerCase(Locale.ROOT).startsWith(remaining.toLowerCase(Locale.ROOT))) {
             result.add(text);
