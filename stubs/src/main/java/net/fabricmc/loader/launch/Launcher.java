@@ -196,8 +196,7 @@ public class Launcher {
     private void status() {
         System.out.printf("%s at %s health %.1f main hand %s off hand %s%n", player.method_5477().getString(), player.method_19538(),
                 player.method_6032(), player.method_6047(), player.method_6079());
-        for (int s = 0; s < player.method_31548().method_5439(); s++)
-            if (!player.method_31548().method_5438(s).method_7960()) System.out.println("  slot " + s + ": " + player.method_31548().method_5438(s));
+        slots(player.method_31548(), "  ");
         player.method_6026().forEach(e -> System.out.println("  effect " + e));
         print(ctx -> HudRenderCallback.EVENT.invoker().onHudRender(ctx, 0));
         for (class_1297 e : server.method_30002().getEntities())
@@ -210,12 +209,15 @@ public class Launcher {
         server.method_30002().changedBlocks().forEach((p, s) -> {
             if (p.method_10262(player.method_24515()) >= 32 * 32) return;
             System.out.println("  block " + p + ": " + s);
-            if (server.method_30002().method_8321(p) instanceof class_1263 inv)
-                for (int i = 0; i < inv.method_5439(); i++)
-                    if (!inv.method_5438(i).method_7960()) System.out.println("    slot " + i + ": " + inv.method_5438(i));
+            if (server.method_30002().method_8321(p) instanceof class_1263 inv) slots(inv, "    ");
         });
         server.method_30002().particleCounts.forEach((id, n) -> System.out.println("  particles " + id + " " + n));
         server.method_30002().particleCounts.clear();
+    }
+
+    private static void slots(class_1263 inv, String indent) {
+        for (int s = 0; s < inv.method_5439(); s++)
+            if (!inv.method_5438(s).method_7960()) System.out.println(indent + "slot " + s + ": " + inv.method_5438(s));
     }
 
     private static int i(String s) { return Integer.parseInt(s); }
