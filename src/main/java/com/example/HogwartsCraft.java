@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.stream.Stream;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
@@ -72,6 +73,68 @@ public class HogwartsCraft implements ModInitializer {
 	// Remaining ticks of the reactive shield (Refleks Kalkanı / Protego) per player.
 	// Set by the cast_protego packet and counted down each server tick.
 	public static final Map<UUID, Integer> PROTEGO_TIMERS = new HashMap<>();
+
+	/**
+	 * The tool conversions EsyaDonusumScreen offers: each entry is {from item id, to item id,
+	 * translation key}. Within a material the five tools form a cycle: sword, pickaxe, axe,
+	 * shovel, hoe, then back to sword.
+	 */
+	public static final List<String[]> ITEM_CONVERSIONS = List.of(
+		new String[]{"minecraft:wooden_sword", "minecraft:wooden_pickaxe", "conversion.hogwartscraft.wood_sword_pick"},
+		new String[]{"minecraft:wooden_pickaxe", "minecraft:wooden_axe", "conversion.hogwartscraft.wood_pick_axe"},
+		new String[]{"minecraft:wooden_axe", "minecraft:wooden_shovel", "conversion.hogwartscraft.wood_axe_shovel"},
+		new String[]{"minecraft:wooden_shovel", "minecraft:wooden_hoe", "conversion.hogwartscraft.wood_shovel_hoe"},
+		new String[]{"minecraft:wooden_hoe", "minecraft:wooden_sword", "conversion.hogwartscraft.wood_hoe_sword"},
+		
+		new String[]{"minecraft:stone_sword", "minecraft:stone_pickaxe", "conversion.hogwartscraft.stone_sword_pick"},
+		new String[]{"minecraft:stone_pickaxe", "minecraft:stone_axe", "conversion.hogwartscraft.stone_pick_axe"},
+		new String[]{"minecraft:stone_axe", "minecraft:stone_shovel", "conversion.hogwartscraft.stone_axe_shovel"},
+		new String[]{"minecraft:stone_shovel", "minecraft:stone_hoe", "conversion.hogwartscraft.stone_shovel_hoe"},
+		new String[]{"minecraft:stone_hoe", "minecraft:stone_sword", "conversion.hogwartscraft.stone_hoe_sword"},
+		
+		new String[]{"minecraft:iron_sword", "minecraft:iron_pickaxe", "conversion.hogwartscraft.iron_sword_pick"},
+		new String[]{"minecraft:iron_pickaxe", "minecraft:iron_axe", "conversion.hogwartscraft.iron_pick_axe"},
+		new String[]{"minecraft:iron_axe", "minecraft:iron_shovel", "conversion.hogwartscraft.iron_axe_shovel"},
+		new String[]{"minecraft:iron_shovel", "minecraft:iron_hoe", "conversion.hogwartscraft.iron_shovel_hoe"},
+		new String[]{"minecraft:iron_hoe", "minecraft:iron_sword", "conversion.hogwartscraft.iron_hoe_sword"},
+		
+		new String[]{"minecraft:golden_sword", "minecraft:golden_pickaxe", "conversion.hogwartscraft.gold_sword_pick"},
+		new String[]{"minecraft:golden_pickaxe", "minecraft:golden_axe", "conversion.hogwartscraft.gold_pick_axe"},
+		new String[]{"minecraft:golden_axe", "minecraft:golden_shovel", "conversion.hogwartscraft.gold_axe_shovel"},
+		new String[]{"minecraft:golden_shovel", "minecraft:golden_hoe", "conversion.hogwartscraft.gold_shovel_hoe"},
+		new String[]{"minecraft:golden_hoe", "minecraft:golden_sword", "conversion.hogwartscraft.gold_hoe_sword"},
+		
+		new String[]{"minecraft:diamond_sword", "minecraft:diamond_pickaxe", "conversion.hogwartscraft.diamond_sword_pick"},
+		new String[]{"minecraft:diamond_pickaxe", "minecraft:diamond_axe", "conversion.hogwartscraft.diamond_pick_axe"},
+		new String[]{"minecraft:diamond_axe", "minecraft:diamond_shovel", "conversion.hogwartscraft.diamond_axe_shovel"},
+		new String[]{"minecraft:diamond_shovel", "minecraft:diamond_hoe", "conversion.hogwartscraft.diamond_shovel_hoe"},
+		new String[]{"minecraft:diamond_hoe", "minecraft:diamond_sword", "conversion.hogwartscraft.diamond_hoe_sword"},
+		
+		new String[]{"minecraft:netherite_sword", "minecraft:netherite_pickaxe", "conversion.hogwartscraft.netherite_sword_pick"},
+		new String[]{"minecraft:netherite_pickaxe", "minecraft:netherite_axe", "conversion.hogwartscraft.netherite_pick_axe"},
+		new String[]{"minecraft:netherite_axe", "minecraft:netherite_shovel", "conversion.hogwartscraft.netherite_axe_shovel"},
+		new String[]{"minecraft:netherite_shovel", "minecraft:netherite_hoe", "conversion.hogwartscraft.netherite_shovel_hoe"},
+		new String[]{"minecraft:netherite_hoe", "minecraft:netherite_sword", "conversion.hogwartscraft.netherite_hoe_sword"}
+	);
+
+	/**
+	 * The block conversions IleriDonusumScreen offers, {from id, to id, translation key} like
+	 * ITEM_CONVERSIONS. The esya_donustur receiver converts only pairs from these two lists.
+	 */
+	public static final List<String[]> ADVANCED_CONVERSIONS = List.of(
+		new String[]{"minecraft:sand", "minecraft:sandstone", "advanced_conversion.hogwartscraft.sand_sandstone"},
+		new String[]{"minecraft:sandstone", "minecraft:sand", "advanced_conversion.hogwartscraft.sandstone_sand"},
+		new String[]{"minecraft:gravel", "minecraft:flint", "advanced_conversion.hogwartscraft.gravel_flint"},
+		new String[]{"minecraft:cobblestone", "minecraft:stone", "advanced_conversion.hogwartscraft.cobble_stone"},
+		new String[]{"minecraft:stone", "minecraft:cobblestone", "advanced_conversion.hogwartscraft.stone_cobble"},
+		new String[]{"minecraft:dirt", "minecraft:grass_block", "advanced_conversion.hogwartscraft.dirt_grass"},
+		new String[]{"minecraft:grass_block", "minecraft:dirt", "advanced_conversion.hogwartscraft.grass_dirt"},
+		new String[]{"minecraft:netherrack", "minecraft:nether_brick", "advanced_conversion.hogwartscraft.netherrack_brick"},
+		new String[]{"minecraft:snow_block", "minecraft:ice", "advanced_conversion.hogwartscraft.snow_ice"},
+		new String[]{"minecraft:ice", "minecraft:snow_block", "advanced_conversion.hogwartscraft.ice_snow"},
+		new String[]{"minecraft:clay", "minecraft:terracotta", "advanced_conversion.hogwartscraft.clay_terracotta"},
+		new String[]{"minecraft:oak_log", "minecraft:oak_planks", "advanced_conversion.hogwartscraft.oak_planks"}
+	);
 
 	// Custom entities
 	public static final class_1299<SpellProjectile> SPELL_PROJECTILE = class_2378.method_10230(
@@ -321,6 +384,13 @@ public class HogwartsCraft implements ModInitializer {
 					server.execute(() -> {
 						var held = player.method_6047();
 						if (!(held.method_7909() instanceof WandItem)) return;
+						// Only a learned spell is cast, and its mana is paid as with the wand
+						SpellRegistry.SpellEntry spellEntry = SpellRegistry.getSpell(spellId);
+						if (spellEntry == null || !PlayerDataManager.hasSpell(player, spellId)) return;
+						if (!PlayerDataManager.useMana(player, spellEntry.manaCost)) {
+							player.method_7353(class_2561.method_43471("message.hogwartscraft.not_enough_mana"), true);
+							return;
+						}
 						float power = PlayerSpellData.getBasicCastPower(player)
 								* PlayerDataManager.getPowerMultiplier(player);
 
@@ -356,6 +426,9 @@ public class HogwartsCraft implements ModInitializer {
 					String fromId = buf.method_19772();
 					String toId   = buf.method_19772();
 					server.execute(() -> {
+						if (!(player.method_6047().method_7909() instanceof WandItem)) return;
+						if (Stream.concat(ITEM_CONVERSIONS.stream(), ADVANCED_CONVERSIONS.stream())
+								.noneMatch(c -> c[0].equals(fromId) && c[1].equals(toId))) return;
 						class_1792 fromItem = class_7923.field_41178.method_10223(new class_2960(fromId));
 						class_1792 toItem   = class_7923.field_41178.method_10223(new class_2960(toId));
 						boolean found = false;
@@ -397,14 +470,17 @@ public class HogwartsCraft implements ModInitializer {
 					});
 				});
 
-		// Spell wheel slot update — an empty id clears the slot
+		// Spell wheel slot update — an empty id clears the slot; only a learned spell is placed
 		ServerPlayNetworking.registerGlobalReceiver(new class_2960(MOD_ID, "update_wheel_slot"),
 				(server, player, handler, buf, responseSender) -> {
 					int slotIndex = buf.readInt();
 					String spellId = buf.method_19772();
 					if (spellId.equals("")) spellId = null;
 					final String finalSpellId = spellId;
-					server.execute(() -> PlayerDataManager.setSlot(player, slotIndex, finalSpellId));
+					server.execute(() -> {
+						if (finalSpellId == null || PlayerDataManager.hasSpell(player, finalSpellId))
+							PlayerDataManager.setSlot(player, slotIndex, finalSpellId);
+					});
 				});
 
 		ServerPlayNetworking.registerGlobalReceiver(new class_2960(MOD_ID, "select_active_spell_slot"),
@@ -561,10 +637,15 @@ public class HogwartsCraft implements ModInitializer {
 					});
 				});
 
-		// Refleks Kalkanı (Protego) — reactive shield cast
+		// Refleks Kalkanı (Protego) — reactive shield cast (wand and mana required, like the Protego spell)
 		ServerPlayNetworking.registerGlobalReceiver(new class_2960(MOD_ID, "cast_protego"),
 				(server, player, handler, buf, responseSender) -> {
 					server.execute(() -> {
+						if (!(player.method_6047().method_7909() instanceof WandItem)) return;
+						if (!PlayerDataManager.useMana(player, 8f)) {
+							player.method_7353(class_2561.method_43471("message.hogwartscraft.not_enough_mana"), true);
+							return;
+						}
 						PROTEGO_TIMERS.put(player.method_5667(), 30); // 1.5 seconds
 						player.method_37908().method_43128(null, player.method_23317(), player.method_23318(),
 								player.method_23321(),

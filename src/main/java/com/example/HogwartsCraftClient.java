@@ -155,7 +155,7 @@ public class HogwartsCraftClient implements ClientModInitializer {
             // ── PROTEGO ──
             while (ModKeybinds.PROTEGO.method_1436()) {
                 if (!hasWand)
-                    return;
+                    continue;
                 PacketByteBufs.create();
                 class_2540 buf = PacketByteBufs.create();
                 buf.method_10814("protego");
@@ -166,7 +166,7 @@ public class HogwartsCraftClient implements ClientModInitializer {
             // ── BASIC CAST ──
             while (ModKeybinds.BASIC_CAST.method_1436()) {
                 if (!hasWand)
-                    return;
+                    continue;
                 ClientPlayNetworking.send(
                         new class_2960("hogwartscraft", "cast_basic"), PacketByteBufs.empty());
             }

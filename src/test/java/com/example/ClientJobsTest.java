@@ -122,6 +122,8 @@ class ClientJobsTest extends GameTest {
         run("render 100 85", "click 100 85");
         assertEquals(5, count("minecraft:sandstone"));
         assertEquals(0, count("minecraft:sand"));
+        send("esya_donustur", b -> { b.method_10814("minecraft:sandstone"); b.method_10814("minecraft:netherite_sword"); });
+        assertEquals(5, count("minecraft:sandstone"), "only a conversion the screens offer");
     }
 
     @Test
@@ -199,12 +201,20 @@ class ClientJobsTest extends GameTest {
         assertEquals("wolf", PlayerDataManager.getPatronusAnimal(player));
         assertNull(screen());
 
-        run("tick 3", "use");
-        PatronusEntity patronus = all(PatronusEntity.class).get(0);
+        run("tick 3", "join Alex");
+        class_3218 world = game.server.method_30002();
+        PatronusEntity alexs = new PatronusEntity(HogwartsCraft.PATRONUS, world);
+        alexs.setOwner(game.server.method_3760().method_14566("Alex"));
+        alexs.method_5814(0.5, 64, 3.5);
+        world.method_8649(alexs);
+        world.method_8649(new PatronusEntity(HogwartsCraft.PATRONUS, world)); // no owner, as after a reload
+        run("use");
+        PatronusEntity patronus = all(PatronusEntity.class).stream().filter(p -> p.getOwner() == player).findFirst()
+                .orElseThrow(() -> new AssertionError("another player's patronus does not block the summon"));
         assertEquals("wolf", patronus.getAnimalType());
         assertTrue(player.method_6059(ModEffects.PATRONUS));
         run("tick 3", "use");
-        assertEquals(1, all(PatronusEntity.class).size(), "one patronus at a time");
+        assertEquals(1, all(PatronusEntity.class).size(), "one patronus at a time; one without its owner's effect or an owner leaves");
 
         var particles = game.server.method_30002().particleCounts;
         int before = particles.getOrDefault(new class_2960("dust"), 0);

@@ -81,6 +81,8 @@ class ServerJobsTest extends GameTest {
         run("/spell learn lumos Alex", "/spell list Alex");
         assertEquals("Alex's spells: lumos", said());
         class_3222 alex = game.server.method_3760().method_14566("Alex");
+        run("as Alex /spell learn bombarda");
+        assertEquals(List.of("lumos"), PlayerDataManager.getLearnedSpells(alex), "only operators may use /spell");
 
         run("/spell mana set 40", "/spell mana set -5");
         assertTrue(said().startsWith("Float must not be less than 0.0"), said());
@@ -125,9 +127,9 @@ class ServerJobsTest extends GameTest {
         assertEquals("attack", PlayerDataManager.getGuardianBehavior(player));
 
         PlayerDataManager.toggleEnemyCategory(player, "player");
-        run("/teamhogwarts");
+        run("/teamhogwarts", "click 70 205", "type Carol");
         String screen = out(() -> run("render 0 0"));
-        assertTrue(screen.contains("[x] ◈ Neutral mobs") && screen.contains("[x] ☻ Players")
+        assertTrue(screen.contains(": Carol") && screen.contains("[x] ◈ Neutral mobs") && screen.contains("[x] ☻ Players")
                 && screen.contains("✖ Bob") && !screen.contains("✖ Alex")
                 && screen.contains("Behavior: Attack | Categories: 3 | Enemy players: 1"), screen);
     }
@@ -257,20 +259,28 @@ class ServerJobsTest extends GameTest {
 
     @Test
     void castPacketsSpawnHealAndShield() {
+        run("/spell learn incendio", "/spell learn episkey", "/spell regeneration set 0");
         send("cast_spell", "incendio");
+        send("cast_protego", null);
         assertEquals(0, projectiles(), "no wand, no cast");
+        assertFalse(HogwartsCraft.PROTEGO_TIMERS.containsKey(player.method_5667()), "no wand, no shield");
         run("hold hogwartscraft:mese_asa");
+        send("cast_spell", "bombarda");
+        assertEquals(0, projectiles(), "not learned, not cast");
         send("cast_spell", "incendio");
         assertEquals(1, projectiles());
+        assertEquals(90, PlayerDataManager.getCurrentMana(player));
 
         player.method_6033(10);
         run("sneak on");
         send("cast_spell", "episkey");
         assertEquals(14, player.method_6032());
         assertEquals(1, projectiles(), "a sneaking episkey heals instead");
+        assertEquals(82, PlayerDataManager.getCurrentMana(player));
         run("sneak off");
 
         send("cast_protego", null);
+        assertEquals(74, PlayerDataManager.getCurrentMana(player));
         assertEquals(30, HogwartsCraft.PROTEGO_TIMERS.get(player.method_5667()));
         SpellProjectile incoming = new SpellProjectile(game.server.method_30002(), summon("minecraft:zombie"), "incendio", 1);
         incoming.method_5814(0.5, 65.6, 3);

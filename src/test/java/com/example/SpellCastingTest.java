@@ -26,8 +26,9 @@ class SpellCastingTest extends GameTest {
         ClientPlayNetworking.send(new class_2960("hogwartscraft", channel), buf);
     }
 
-    /** Puts the spell in wheel slot 3 and makes that slot active, as the wheel screens do. */
+    /** Learns the spell, puts it in wheel slot 3 and makes that slot active, as the wheel screens do. */
     private void select(String spell) {
+        run("/spell learn " + spell);
         send("update_wheel_slot", b -> b.writeInt(3).method_10814(spell));
         send("select_active_spell_slot", b -> b.writeInt(3));
     }
@@ -65,7 +66,6 @@ class SpellCastingTest extends GameTest {
         run("hold hogwartscraft:mese_asa", "/spell regeneration set 0", "use");
         assertEquals(text("message.hogwartscraft.no_spell"), lastMessage());
         assertEquals(100f, PlayerDataManager.getCurrentMana(player));
-        run("/spell learn basic_cast");
         select("basic_cast");
         run("use");
         assertEquals(95f, PlayerDataManager.getCurrentMana(player));
@@ -76,7 +76,9 @@ class SpellCastingTest extends GameTest {
         run("/spell mana set 4", "tick 2", "use");
         assertEquals(text("message.hogwartscraft.not_enough_mana"), lastMessage());
         assertEquals(4f, PlayerDataManager.getCurrentMana(player));
-        select("nox"); // no registry entry: no mana is asked, and the wand says it is not implemented
+        select("nox");
+        assertEquals("basic_cast", PlayerDataManager.getActiveSpell(player), "an unlearned spell is not placed");
+        PlayerDataManager.setSlot(player, 3, "nox"); // no registry entry: no mana is asked, and the wand says it is not implemented
         run("tick 2", "use");
         assertEquals(class_2561.method_43469("message.hogwartscraft.spell_not_implemented",
                 class_2561.method_43471("spell.hogwartscraft.nox")).getString(), lastMessage());
@@ -133,6 +135,7 @@ class SpellCastingTest extends GameTest {
             class_1297 target = newest();
             hit.prep.accept(target);
             if (hit.spell.equals("esya_donusum")) { // the wand opens its screen; the cast_spell packet throws it
+                run("/spell learn esya_donusum");
                 send("cast_spell", b -> b.method_10814("esya_donusum"));
                 run("tick 6");
             } else {
@@ -178,8 +181,8 @@ class SpellCastingTest extends GameTest {
                     assertEquals(1, all(class_1472.class).size());
                 }),
                 new BlockHit("herbifors", "wheat", x -> assertTrue(block(x, 63, 0).method_11654(class_2302.field_10835) >= 2)),
-                new BlockHit("herbivicus", "wheat", x -> assertEquals(7, block(x, 63, 0).method_11654(class_2302.field_10835))),
-                new BlockHit("herbivicus_ileri", "wheat", x -> assertEquals(7, block(x + 3, 63, -3).method_11654(class_2302.field_10835))));
+                new BlockHit("herbivicus", "beetroots", x -> assertEquals(((class_2302) class_2246.field_10341).method_9828(3), block(x, 63, 0))),
+                new BlockHit("herbivicus_ileri", "beetroots", x -> assertEquals(((class_2302) class_2246.field_10341).method_9828(3), block(x + 3, 63, -3))));
         run("hold hogwartscraft:mese_asa", "/spell regeneration set 10000", "look 0 90");
         int x = 0;
         for (BlockHit hit : hits) {

@@ -20,6 +20,8 @@ public class SpellLearnCommand {
 
             dispatcher.register(
                 class_2170.method_9247("spell")
+                    // Operators only (level 2, as for vanilla cheat commands)
+                    .requires(source -> source.method_9259(2))
 
                     // /spell learn <spell_id> [player]
                     .then(class_2170.method_9247("learn")

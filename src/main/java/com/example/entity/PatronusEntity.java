@@ -43,6 +43,10 @@ public class PatronusEntity extends class_1314 {
         this.owner = player;
     }
     
+    public class_1657 getOwner() {
+        return this.owner;
+    }
+    
     public void setAnimalType(String type) {
         this.animalType = type;
     }
@@ -73,8 +77,11 @@ public class PatronusEntity extends class_1314 {
         this.method_5684(true);
         this.method_5803(true);
         
-        // The owner field is never saved. After a reload it is null, so the entity is neither
-        // removed with a player nor follows one.
+        // The owner field is never saved, so a patronus without one (after a reload) leaves.
+        if (this.owner == null && !this.method_37908().field_9236) {
+            this.method_31472();
+            return;
+        }
         if (this.owner != null) {
             if (!this.owner.method_5805()) {
                 this.method_31472();

@@ -200,12 +200,12 @@ public class StoneGuardianEntity extends class_1439 {
         class_1657 ownerPlayer = this.method_37908().method_18470(ownerId);
         
         if (ownerPlayer != null) {
-            // Teams are looked up by name string. If either lookup yields null, the same-team
-            // check is skipped.
+            // Teams are looked up by scoreboard name (a player's name, a mob's UUID). If either
+            // lookup yields null, the same-team check is skipped.
             ownerTeam = scoreboard.method_1164(ownerPlayer.method_5477().getString());
         }
         
-        class_268 entityTeam = scoreboard.method_1164(entity.method_5477().getString());
+        class_268 entityTeam = scoreboard.method_1164(entity.method_5820());
         
         // Si ambos están en el mismo equipo, no son enemigos
         if (ownerTeam != null && entityTeam != null) {

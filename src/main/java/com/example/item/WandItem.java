@@ -132,11 +132,10 @@ public class WandItem extends class_1792 {
                     boolean alreadyExists = world.method_18023(
                         HogwartsCraft.PATRONUS,
                         class_238.method_30048(player.method_19538(), 100, 100, 100),
-                        e -> true
+                        e -> e.getOwner() == player
                     ).size() > 0;
                     // The search box is 100 on each axis around the player, and the filter accepts
-                    // every patronus. A patronus owned by any other player in range therefore also
-                    // blocks this summon.
+                    // only this player's patronus, so another player's does not block the summon.
                     if (alreadyExists) {
                         player.method_7353(class_2561.method_43471("message.hogwartscraft.patronus_already_active"), true);
                         return class_1271.method_22431(player.method_5998(hand));

@@ -2,6 +2,8 @@ package com.example.screen;
 
 import java.util.List;
 
+import com.example.HogwartsCraft;
+
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.minecraft.class_1074;
@@ -21,50 +23,14 @@ import net.minecraft.class_7923;
  */
 public class EsyaDonusumScreen extends class_437 {
     /**
-     * Each entry is {from item id, to item id, translation key}. Within a material the five tools
-     * form a cycle: sword, pickaxe, axe, shovel, hoe, then back to sword. List order fixes grid
-     * placement: even indexes go to the left column, odd ones to the right.
+     * The server's list of tool conversions. List order fixes grid placement: even indexes go to
+     * the left column, odd ones to the right.
      */
-    private static final List<String[]> CONVERSIONS = List.of(
-        new String[]{"minecraft:wooden_sword", "minecraft:wooden_pickaxe", "conversion.hogwartscraft.wood_sword_pick"},
-        new String[]{"minecraft:wooden_pickaxe", "minecraft:wooden_axe", "conversion.hogwartscraft.wood_pick_axe"},
-        new String[]{"minecraft:wooden_axe", "minecraft:wooden_shovel", "conversion.hogwartscraft.wood_axe_shovel"},
-        new String[]{"minecraft:wooden_shovel", "minecraft:wooden_hoe", "conversion.hogwartscraft.wood_shovel_hoe"},
-        new String[]{"minecraft:wooden_hoe", "minecraft:wooden_sword", "conversion.hogwartscraft.wood_hoe_sword"},
-        
-        new String[]{"minecraft:stone_sword", "minecraft:stone_pickaxe", "conversion.hogwartscraft.stone_sword_pick"},
-        new String[]{"minecraft:stone_pickaxe", "minecraft:stone_axe", "conversion.hogwartscraft.stone_pick_axe"},
-        new String[]{"minecraft:stone_axe", "minecraft:stone_shovel", "conversion.hogwartscraft.stone_axe_shovel"},
-        new String[]{"minecraft:stone_shovel", "minecraft:stone_hoe", "conversion.hogwartscraft.stone_shovel_hoe"},
-        new String[]{"minecraft:stone_hoe", "minecraft:stone_sword", "conversion.hogwartscraft.stone_hoe_sword"},
-        
-        new String[]{"minecraft:iron_sword", "minecraft:iron_pickaxe", "conversion.hogwartscraft.iron_sword_pick"},
-        new String[]{"minecraft:iron_pickaxe", "minecraft:iron_axe", "conversion.hogwartscraft.iron_pick_axe"},
-        new String[]{"minecraft:iron_axe", "minecraft:iron_shovel", "conversion.hogwartscraft.iron_axe_shovel"},
-        new String[]{"minecraft:iron_shovel", "minecraft:iron_hoe", "conversion.hogwartscraft.iron_shovel_hoe"},
-        new String[]{"minecraft:iron_hoe", "minecraft:iron_sword", "conversion.hogwartscraft.iron_hoe_sword"},
-        
-        new String[]{"minecraft:golden_sword", "minecraft:golden_pickaxe", "conversion.hogwartscraft.gold_sword_pick"},
-        new String[]{"minecraft:golden_pickaxe", "minecraft:golden_axe", "conversion.hogwartscraft.gold_pick_axe"},
-        new String[]{"minecraft:golden_axe", "minecraft:golden_shovel", "conversion.hogwartscraft.gold_axe_shovel"},
-        new String[]{"minecraft:golden_shovel", "minecraft:golden_hoe", "conversion.hogwartscraft.gold_shovel_hoe"},
-        new String[]{"minecraft:golden_hoe", "minecraft:golden_sword", "conversion.hogwartscraft.gold_hoe_sword"},
-        
-        new String[]{"minecraft:diamond_sword", "minecraft:diamond_pickaxe", "conversion.hogwartscraft.diamond_sword_pick"},
-        new String[]{"minecraft:diamond_pickaxe", "minecraft:diamond_axe", "conversion.hogwartscraft.diamond_pick_axe"},
-        new String[]{"minecraft:diamond_axe", "minecraft:diamond_shovel", "conversion.hogwartscraft.diamond_axe_shovel"},
-        new String[]{"minecraft:diamond_shovel", "minecraft:diamond_hoe", "conversion.hogwartscraft.diamond_shovel_hoe"},
-        new String[]{"minecraft:diamond_hoe", "minecraft:diamond_sword", "conversion.hogwartscraft.diamond_hoe_sword"},
-        
-        new String[]{"minecraft:netherite_sword", "minecraft:netherite_pickaxe", "conversion.hogwartscraft.netherite_sword_pick"},
-        new String[]{"minecraft:netherite_pickaxe", "minecraft:netherite_axe", "conversion.hogwartscraft.netherite_pick_axe"},
-        new String[]{"minecraft:netherite_axe", "minecraft:netherite_shovel", "conversion.hogwartscraft.netherite_axe_shovel"},
-        new String[]{"minecraft:netherite_shovel", "minecraft:netherite_hoe", "conversion.hogwartscraft.netherite_shovel_hoe"},
-        new String[]{"minecraft:netherite_hoe", "minecraft:netherite_sword", "conversion.hogwartscraft.netherite_hoe_sword"}
-    );
+    private static final List<String[]> CONVERSIONS = HogwartsCraft.ITEM_CONVERSIONS;
 
     /**
-     * Scroll offset in pixels. The mouse-scroll handler keeps it within 0..getMaxScroll().
+     * Scroll offset in pixels. The mouse-scroll handler and method_25426 keep it within
+     * 0..getMaxScroll().
      */
     private double scrollAmount = 0;
     /**
@@ -91,6 +57,7 @@ public class EsyaDonusumScreen extends class_437 {
         // bottomClip follows field_22790 and is recomputed each time method_25426 runs. The clip
         // band, hover test, scrollbar and getMaxScroll all depend on it.
         this.bottomClip = this.field_22790 - 20;
+        this.scrollAmount = class_3532.method_15350(this.scrollAmount, 0, getMaxScroll());
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.example.screen;
 
 import java.util.List;
 
+import com.example.HogwartsCraft;
+
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.minecraft.class_1074;
@@ -20,23 +22,10 @@ import net.minecraft.class_7923;
 public class IleriDonusumScreen extends class_437 {
 
     /**
-     * Each entry is {from id, to id, translation key}. Twelve entries fill six rows of two with no
+     * The server's list of block conversions. Twelve entries fill six rows of two with no
      * scrolling.
      */
-    private static final List<String[]> CONVERSIONS = List.of(
-        new String[]{"minecraft:sand", "minecraft:sandstone", "advanced_conversion.hogwartscraft.sand_sandstone"},
-        new String[]{"minecraft:sandstone", "minecraft:sand", "advanced_conversion.hogwartscraft.sandstone_sand"},
-        new String[]{"minecraft:gravel", "minecraft:flint", "advanced_conversion.hogwartscraft.gravel_flint"},
-        new String[]{"minecraft:cobblestone", "minecraft:stone", "advanced_conversion.hogwartscraft.cobble_stone"},
-        new String[]{"minecraft:stone", "minecraft:cobblestone", "advanced_conversion.hogwartscraft.stone_cobble"},
-        new String[]{"minecraft:dirt", "minecraft:grass_block", "advanced_conversion.hogwartscraft.dirt_grass"},
-        new String[]{"minecraft:grass_block", "minecraft:dirt", "advanced_conversion.hogwartscraft.grass_dirt"},
-        new String[]{"minecraft:netherrack", "minecraft:nether_brick", "advanced_conversion.hogwartscraft.netherrack_brick"},
-        new String[]{"minecraft:snow_block", "minecraft:ice", "advanced_conversion.hogwartscraft.snow_ice"},
-        new String[]{"minecraft:ice", "minecraft:snow_block", "advanced_conversion.hogwartscraft.ice_snow"},
-        new String[]{"minecraft:clay", "minecraft:terracotta", "advanced_conversion.hogwartscraft.clay_terracotta"},
-        new String[]{"minecraft:oak_log", "minecraft:oak_planks", "advanced_conversion.hogwartscraft.oak_planks"}
-    );
+    private static final List<String[]> CONVERSIONS = HogwartsCraft.ADVANCED_CONVERSIONS;
 
     private int hoveredIndex = -1;
 

@@ -120,7 +120,6 @@ public class TeamHogwartsScreen extends class_437 {
     @Override
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
         ctx.method_25294(0, 0, this.field_22789, this.field_22790, 0xAA000000);
-        super.method_25394(ctx, mouseX, mouseY, delta);
 
         int px = getPanelX(), py = getPanelY(), pw = 380, ph = 240;
         drawPanel(ctx, px, py, pw, ph);
@@ -232,6 +231,9 @@ public class TeamHogwartsScreen extends class_437 {
                 getBehaviorLabel(behavior), countActiveCategories(), enemyList.size());
         ctx.method_25303(this.field_22793, statusText,
                 px + 8, py + ph - 13, 0xFFFFFF);
+
+        // Widgets last, so the name field is drawn over its box.
+        super.method_25394(ctx, mouseX, mouseY, delta);
     }
 
     // -------------------------------------------------------

@@ -528,11 +528,9 @@ private class_2390 getParticleForSpell(String id) {
                      // spawned.
                      newMob.method_5808(target.method_23317(), target.method_23318(), target.method_23321(), target.method_36454(), target.method_36455());
                      serverWorld.method_8649(newMob);
-                     serverWorld.method_8649(newMob);    
 					 newMob.method_6092(new class_1293(class_1294.field_5912, 100, 0));
      					newMob.method_6092(new class_1293(class_1294.field_5909, 100, 1));
                      target.method_31472(); // Eskisini sil
-                     target.method_31472();
                   }
                }
                break;
@@ -868,8 +866,8 @@ protected void method_24920(class_3965 hitResult) {
 				// Ekin bloğunu tam büyüt
 				class_2680 state3 = this.method_37908().method_8320(hitResult.method_17777());
 				if (state3.method_26204() instanceof class_2302) {
-					// field_10835 is set to method_9827(), which the comment calls full growth.
-					this.method_37908().method_8501(hitResult.method_17777(), (class_2680)state3.method_11657(class_2302.field_10835, ((class_2302)state3.method_26204()).method_9827())); // Tam büyütme
+					// The crop's own age property is set to method_9827(), which the comment calls full growth.
+					this.method_37908().method_8501(hitResult.method_17777(), ((class_2302)state3.method_26204()).method_9828(((class_2302)state3.method_26204()).method_9827())); // Tam büyütme
 				}
 				break;
 
@@ -881,7 +879,7 @@ protected void method_24920(class_3965 hitResult) {
 						class_2338 checkPos = center.method_10069(dx, 0, dz);
 						class_2680 state4 = this.method_37908().method_8320(checkPos);
 						if(state4.method_26204() instanceof class_2302) {
-							this.method_37908().method_8501(checkPos, (class_2680)state4.method_11657(class_2302.field_10835, ((class_2302)state4.method_26204()).method_9827()));
+							this.method_37908().method_8501(checkPos, ((class_2302)state4.method_26204()).method_9828(((class_2302)state4.method_26204()).method_9827()));
 						}
 					}
 				}

@@ -80,6 +80,9 @@ public abstract class class_1297 {
 
     public class_2561 method_5477() { return class_2561.method_43471(type.method_5882()); }
 
+    /** The name the scoreboard keeps this entity under: its UUID (a player's is its name). */
+    public String method_5820() { return uuid.toString(); }
+
     public void method_43496(class_2561 message) {}
 
     public void method_31472() { removed = true; }

@@ -25,6 +25,9 @@ public abstract class class_1657 extends class_1309 {
     public class_2561 method_5477() { return class_2561.method_43470(name); }
 
     @Override
+    public String method_5820() { return name; }
+
+    @Override
     public class_1799 method_5998(class_1268 hand) {
         return inventory.method_5438(hand == class_1268.field_5808 ? inventory.field_7545 : class_1661.OFF_HAND_SLOT);
     }

@@ -15,6 +15,11 @@ public class class_2168 {
     public MinecraftServer method_9211() { return server; }
     public class_3222 method_44023() { return player; }
 
+    /** The console (no player) and operators have level 4, other players level 0. */
+    public boolean method_9259(int level) {
+        return (player == null || server.method_3760().isOperator(player) ? 4 : 0) >= level;
+    }
+
     public void method_9226(java.util.function.Supplier<class_2561> feedback, boolean broadcastToOps) { output(feedback.get().getString()); }
 
     public void method_9213(class_2561 message) { output("§c" + message.getString()); }

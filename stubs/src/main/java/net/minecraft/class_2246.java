@@ -31,6 +31,7 @@ public class class_2246 {
     public static final class_2248 field_10385 = sapling("acacia_sapling");
     public static final class_2248 field_10160 = sapling("dark_oak_sapling");
     public static final class_2248 field_10293 = register("wheat", class_2302::new, set().method_9634());
+    public static final class_2248 field_10341 = register("beetroots", class_2190::new, set().method_9634());
     public static final class_2248 field_10149 = register("oak_door", class_2323::new, set());
     public static final class_2248 field_10137 = register("oak_trapdoor", class_2533::new, set());
     public static final class_2248 field_10181 = register("furnace", class_3865::new, set());

@@ -2,7 +2,9 @@
 package net.minecraft;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.server.MinecraftServer;
@@ -10,6 +12,7 @@ import net.minecraft.server.MinecraftServer;
 public class class_3324 {
     private final MinecraftServer server;
     private final List<class_3222> players = new ArrayList<>();
+    private final Set<UUID> operators = new HashSet<>();
 
     public class_3324(MinecraftServer server) { this.server = server; }
 
@@ -35,6 +38,10 @@ public class class_3324 {
         System.out.println(name + " joined the game");
         return player;
     }
+
+    public void addOperator(UUID uuid) { operators.add(uuid); }
+
+    public boolean isOperator(class_3222 player) { return operators.contains(player.method_5667()); }
 
     public void remove(class_3222 player) {
         players.remove(player);

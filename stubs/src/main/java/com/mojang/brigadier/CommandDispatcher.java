@@ -15,12 +15,13 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Holds the command tree. Input is split into words on spaces; each word moves to a child of the current node:
+ * Holds the command tree. Input is split into words on spaces; each word moves to a child of the current node
+ * that the source may use (see ArgumentBuilder.requires):
  * a literal child with that name first, else the first argument child whose type parses the word. The node
  * reached by the last word runs its command.
  */
 public class CommandDispatcher<S> {
-    private final CommandNode<S> root = new CommandNode<>("", null, null, null, new ArrayList<>());
+    private final CommandNode<S> root = new CommandNode<>("", null, null, null, new ArrayList<>(), source -> true);
 
     /** Adds a top-level command, replacing one with the same name. */
     public CommandNode<S> register(LiteralArgumentBuilder<S> command) {
@@ -33,7 +34,7 @@ public class CommandDispatcher<S> {
     /** Runs a command line (without the leading slash) and returns the command's result. */
     public int execute(String input, S source) throws CommandSyntaxException {
         Map<String, Object> arguments = new HashMap<>();
-        CommandNode<S> node = follow(input, words(input), arguments);
+        CommandNode<S> node = follow(input, words(input), arguments, source);
         if (node.getCommand() == null) {
             throw new CommandSyntaxException("Unknown or incomplete command", input, input.length());
         }
@@ -51,13 +52,14 @@ public class CommandDispatcher<S> {
         Map<String, Object> arguments = new HashMap<>();
         CommandNode<S> node;
         try {
-            node = follow(input, words(input.substring(0, cut)), arguments);
+            node = follow(input, words(input.substring(0, cut)), arguments, source);
         } catch (CommandSyntaxException e) {
             return List.of();
         }
         CommandContext<S> context = new CommandContext<>(source, arguments);
         Set<String> result = new LinkedHashSet<>();
         for (CommandNode<S> child : node.getChildren()) {
+            if (!child.canUse(source)) continue;
             SuggestionsBuilder builder = new SuggestionsBuilder(typed);
             try {
                 if (child.isLiteral()) {
@@ -75,27 +77,28 @@ public class CommandDispatcher<S> {
         return new ArrayList<>(result);
     }
 
-    private CommandNode<S> follow(String input, List<int[]> words, Map<String, Object> arguments)
+    private CommandNode<S> follow(String input, List<int[]> words, Map<String, Object> arguments, S source)
             throws CommandSyntaxException {
         CommandNode<S> node = root;
         for (int[] word : words) {
-            node = child(node, input.substring(word[0], word[1]), arguments, input, word[1]);
+            node = child(node, input.substring(word[0], word[1]), arguments, input, word[1], source);
         }
         return node;
     }
 
     private CommandNode<S> child(CommandNode<S> node, String word, Map<String, Object> arguments,
-                                 String input, int end) throws CommandSyntaxException {
-        if (node.getChildren().isEmpty()) {
+                                 String input, int end, S source) throws CommandSyntaxException {
+        List<CommandNode<S>> children = node.getChildren().stream().filter(child -> child.canUse(source)).toList();
+        if (children.isEmpty()) {
             throw new CommandSyntaxException("Expected end of command, found trailing data '" + word + "'", input, end);
         }
-        for (CommandNode<S> child : node.getChildren()) {
+        for (CommandNode<S> child : children) {
             if (child.isLiteral() && child.getName().equals(word)) {
                 return child;
             }
         }
         CommandSyntaxException failure = null;
-        for (CommandNode<S> child : node.getChildren()) {
+        for (CommandNode<S> child : children) {
             if (child.isLiteral()) {
                 continue;
             }

@@ -22,6 +22,6 @@ public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumen
 
     @Override
     public CommandNode<S> build() {
-        return new CommandNode<>(literal, null, getCommand(), null, buildChildren());
+        return new CommandNode<>(literal, null, getCommand(), null, buildChildren(), getRequirement());
     }
 }

@@ -32,6 +32,6 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
 
     @Override
     public CommandNode<S> build() {
-        return new CommandNode<>(name, type, getCommand(), suggestionsProvider, buildChildren());
+        return new CommandNode<>(name, type, getCommand(), suggestionsProvider, buildChildren(), getRequirement());
     }
 }

@@ -6,6 +6,7 @@ import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 /** One node of the command tree: a literal word (type null) or a typed argument. */
 public class CommandNode<S> {
@@ -14,9 +15,11 @@ public class CommandNode<S> {
     private final Command<S> command;
     private final SuggestionProvider<S> suggestions;
     private final List<CommandNode<S>> children;
+    private final Predicate<S> requirement;
 
     public CommandNode(String name, ArgumentType<?> type, Command<S> command,
-                       SuggestionProvider<S> suggestions, List<CommandNode<S>> children) {
+                       SuggestionProvider<S> suggestions, List<CommandNode<S>> children, Predicate<S> requirement) {
+        this.requirement = requirement;
         this.name = name;
         this.type = type;
         this.command = command;
@@ -42,6 +45,10 @@ public class CommandNode<S> {
 
     public SuggestionProvider<S> getSuggestions() {
         return suggestions;
+    }
+
+    public boolean canUse(S source) {
+        return requirement.test(source);
     }
 
     public List<CommandNode<S>> getChildren() {

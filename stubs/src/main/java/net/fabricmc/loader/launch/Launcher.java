@@ -39,13 +39,14 @@ public class Launcher {
         server = new MinecraftServer(runDir);
         server.start();
         player = server.method_3760().join("Steve", UUID.nameUUIDFromBytes("Steve".getBytes()));
+        server.method_3760().addOperator(player.method_5667()); // the single-player host, cheats on
         client = new class_310();
         client.field_1687 = clientWorld;
         client.field_1724 = new class_746(clientWorld, player);
         System.out.printf("[host] loaded: %d items, %d blocks, %d entity types, %d effects, %d block entity types, %d commands, %d keys, %d renderers%n",
                 count(class_7923.field_41178.method_10235()), count(class_7923.field_41175.method_10235()),
                 count(class_7923.field_41177.method_10235()), count(class_7923.field_41174.method_10235()),
-                count(class_7923.field_41181.method_10235()), server.getDispatcher().getCompletionSuggestions("", null).size(),
+                count(class_7923.field_41181.method_10235()), server.getDispatcher().getCompletionSuggestions("", new class_2168(server, null)).size(),
                 KeyBindingHelper.getKeyBindings().size(), EntityRendererRegistry.getFactories().size());
     }
 
@@ -113,6 +114,7 @@ public class Launcher {
                 case "sneak" -> { player.method_5660(a[1].equals("on")); client.field_1724.method_5660(a[1].equals("on")); }
                 case "join" -> server.method_3760().join(a[1], UUID.nameUUIDFromBytes(a[1].getBytes()));
                 case "leave" -> server.method_3760().remove(server.method_3760().method_14566(a[1]));
+                case "as" -> command(server.method_3760().method_14566(a[1]), line.split(" +", 3)[2].substring(1));
                 case "status" -> status();
                 case "trades" -> TradeOfferHelper.getOffers(class_7923.field_41195.method_10223(new class_2960(a[1]))).forEach((level, fs) ->
                         fs.forEach(f -> System.out.println("level " + level + ": " + f.method_7246(player, server.method_30002().field_9229))));
@@ -122,14 +124,12 @@ public class Launcher {
                         scroll <x> <y> <amount>  type <text>  key <code>  esc  hud  hold|offhand|give <item> [count] [damage]
                         setblock <x> <y> <z> <block>  break <x> <y> <z>  summon <type> <x> <y> <z> [item]  drop <item> <x> <y> <z> [count]
                         effect <me|type> <effect> <ticks> [amplifier]  look <yaw> <pitch>  move <x> <y> <z>  sneak on|off
-                        join|leave <name>  tick [n]  status  trades <profession>  group <id>  quit""");
+                        join|leave <name>  as <name> /<command>  tick [n]  status  trades <profession>  group <id>  quit""");
                 default -> {
                     if (!a[0].startsWith("/")) throw new IllegalArgumentException("unknown action (try help)");
-                    server.getDispatcher().execute(line.substring(1), source());
+                    command(player, line.substring(1));
                 }
             }
-        } catch (CommandSyntaxException e) {
-            player.method_43496(class_2561.method_43470("§c" + e.getMessage()));
         } catch (RuntimeException e) {
             System.out.println("[host] " + line + ": " + e);
         }
@@ -137,6 +137,15 @@ public class Launcher {
     }
 
     private class_2168 source() { return new class_2168(server, player); }
+
+    /** Runs a chat command as that player; a syntax error goes to the player's chat. */
+    private void command(class_3222 who, String text) {
+        try {
+            server.getDispatcher().execute(text, new class_2168(server, who));
+        } catch (CommandSyntaxException e) {
+            who.method_43496(class_2561.method_43470("§c" + e.getMessage()));
+        }
+    }
 
     private class_304 key(String name) {
         class_304 key = KeyBindingHelper.find(name);
