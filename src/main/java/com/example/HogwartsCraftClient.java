@@ -55,19 +55,19 @@ public class HogwartsCraftClient implements ClientModInitializer {
                     // Reads must match the server's write order: four flags, an enemy count, that
                     // many names, then the behavior string. Everything is read here, before
                     // client.execute, while the buffer is still valid.
-                    boolean hM = buf.readBoolean();
-                    boolean hN = buf.readBoolean();
-                    boolean hP = buf.readBoolean();
-                    boolean hPl = buf.readBoolean();
-                    int sc = buf.readInt();
+                    boolean monster = buf.readBoolean();
+                    boolean neutral = buf.readBoolean();
+                    boolean passive = buf.readBoolean();
+                    boolean player = buf.readBoolean();
+                    int enemyCount = buf.readInt();
                     List<String> enemies = new ArrayList<>();
-                    for (int i = 0; i < sc; i++)
+                    for (int i = 0; i < enemyCount; i++)
                         enemies.add(buf.method_19772());
                     String behavior = buf.method_19772();
                     client.execute(() -> {
                         // Static data is stored first so a screen opened later starts from it; an
                         // already open team screen is refreshed as well.
-                        TeamHogwartsScreen.syncData(hM, hN, hP, hPl, enemies, behavior);
+                        TeamHogwartsScreen.syncData(monster, neutral, passive, player, enemies, behavior);
                         class_437 active = client.field_1755;
                         if (active instanceof TeamHogwartsScreen tm)
                             tm.reloadFromSync();
@@ -78,13 +78,13 @@ public class HogwartsCraftClient implements ClientModInitializer {
         ClientPlayNetworking.registerGlobalReceiver(
                 new class_2960("hogwartscraft", "sync_player_spell_data"),
                 (client, handler, buf, sender) -> {
-                    // Layout: track, fp, count of learned ids, the ids, then exactly 12 slot
+                    // Layout: level, fp, count of learned ids, the ids, then exactly 12 slot
                     // strings, where an empty string marks an empty slot and becomes null.
-                    int track = buf.readInt();
+                    int level = buf.readInt();
                     int fp = buf.readInt();
-                    int sz = buf.readInt();
+                    int learnedCount = buf.readInt();
                     List<String> learned = new ArrayList<>();
-                    for (int i = 0; i < sz; i++)
+                    for (int i = 0; i < learnedCount; i++)
                         learned.add(buf.method_19772());
                     String[] slotIds = new String[12]; // 12 slots
                     for (int i = 0; i < 12; i++) {
@@ -96,13 +96,13 @@ public class HogwartsCraftClient implements ClientModInitializer {
                     client.execute(() -> {
                         class_437 screen = client.field_1755;
                         if (screen instanceof SpellWheelEditScreen se) {
-                            se.updateDataFromPack(track, fp, learned, slotIds);
+                            se.updateDataFromPack(level, fp, learned, slotIds);
                         } else if (screen instanceof SpellWheelScreen sw) {
                             sw.updateSlotsFromPack(slotIds);
                         } else if (screen instanceof FlitwickBookScreen fb) {
-                            fb.updateDataFromServer(track, learned);
+                            fb.updateDataFromServer(level, learned);
                         } else if (screen instanceof SpellAtlasScreen sa) {
-                            sa.updateDataFromServer(track, learned);
+                            sa.updateDataFromServer(level, learned);
                         }
                     });
                 });
@@ -117,13 +117,13 @@ public class HogwartsCraftClient implements ClientModInitializer {
                     int activeSlot = buf.readInt();
                     float mana = buf.readFloat();
                     float maxMana = buf.readFloat();
-                    int trackLevel = buf.readInt();
+                    int level = buf.readInt();
                     float xp = buf.readFloat();
                     float nextLevelXP = buf.readFloat();
 
                     client.execute(() -> SpellHudRenderer.updateHudData(
                             spellId.equals("") ? null : spellId,
-                            activeSlot, mana, maxMana, trackLevel, xp, nextLevelXP));
+                            activeSlot, mana, maxMana, level, xp, nextLevelXP));
                 });
 
         EntityRendererRegistry.register(HogwartsCraft.PATRONUS,
@@ -156,7 +156,6 @@ public class HogwartsCraftClient implements ClientModInitializer {
             while (ModKeybinds.PROTEGO.method_1436()) {
                 if (!hasWand)
                     continue;
-                PacketByteBufs.create();
                 class_2540 buf = PacketByteBufs.create();
                 buf.method_10814("protego");
                 ClientPlayNetworking.send(
