@@ -84,7 +84,7 @@ public class SpellProjectile extends class_1676
 	}
 
 	public SpellProjectile(class_1299<? extends class_1676> type, class_1937 world) {
-		super((class_1299) type, world);
+		super(type, world);
 	}
 
 	// Kendi kurucumuz
@@ -151,7 +151,7 @@ public class SpellProjectile extends class_1676
        
        // On any hit other than field_1333, the handler runs and the projectile does not move that
        // tick. Otherwise it advances by exactly one velocity step.
-       if (hitResult.method_17783() != class_3965.class_240.field_1333) {
+       if (hitResult.method_17783() != class_239.class_240.field_1333) {
            this.method_7488(hitResult);
        } else {
            class_243 velocity = this.method_18798();
@@ -515,12 +515,12 @@ private class_2390 getParticleForSpell(String id) {
                   // The class_1551 exclusion keeps the class_1642 branch from catching it, so the
                   // later class_1551 branch applies. The order of these tests matters. A target
                   // that matches none of them is left alone.
-                  if (target instanceof class_4836) newMob = (class_1308)class_1299.field_25751.method_5883(serverWorld);
-                  else if (target instanceof class_5419) newMob = (class_1308)class_1299.field_22281.method_5883(serverWorld);
-                  else if (target instanceof class_1642 && !(target instanceof class_1551)) newMob = (class_1308)class_1299.field_6123.method_5883(serverWorld);
-                  else if (target instanceof class_1551) newMob = (class_1308)class_1299.field_6051.method_5883(serverWorld);
-                  else if (target instanceof class_1613) newMob = (class_1308)class_1299.field_6076.method_5883(serverWorld);
-                  else if (target instanceof class_1639) newMob = (class_1308)class_1299.field_6137.method_5883(serverWorld);
+                  if (target instanceof class_4836) newMob = class_1299.field_25751.method_5883(serverWorld);
+                  else if (target instanceof class_5419) newMob = class_1299.field_22281.method_5883(serverWorld);
+                  else if (target instanceof class_1642 && !(target instanceof class_1551)) newMob = class_1299.field_6123.method_5883(serverWorld);
+                  else if (target instanceof class_1551) newMob = class_1299.field_6051.method_5883(serverWorld);
+                  else if (target instanceof class_1613) newMob = class_1299.field_6076.method_5883(serverWorld);
+                  else if (target instanceof class_1639) newMob = class_1299.field_6137.method_5883(serverWorld);
 
                   if (newMob != null) {
                      // The new mob takes the target's position, yaw and pitch. Its two effects
@@ -663,8 +663,8 @@ protected void method_24920(class_3965 hitResult) {
 					((class_2323)state.method_26204()).method_10033(null, this.method_37908(), state, hitResult.method_17777(), true);
 				}
 				if (state.method_26204() instanceof class_2533) {
-					boolean open = (boolean)state.method_11654(class_2533.field_11631);
-					this.method_37908().method_8501(hitResult.method_17777(), (class_2680)state.method_11657(class_2533.field_11631, !open));
+					boolean open = state.method_11654(class_2533.field_11631);
+					this.method_37908().method_8501(hitResult.method_17777(), state.method_11657(class_2533.field_11631, !open));
 				}
 				break;
 				
@@ -821,12 +821,12 @@ protected void method_24920(class_3965 hitResult) {
 					
 					// Two of these cases match by block tag through method_26164, and the rest
 					// match exact blocks. The block is removed only if a mob was created.
-					if (blk == class_2246.field_10446) spawnedMob = (class_1308)class_1299.field_6115.method_5883(serverWorld);
-					else if (blkState.method_26164(class_3481.field_15503)) spawnedMob = (class_1308)class_1299.field_6104.method_5883(serverWorld);
-					else if (blk == class_2246.field_10166) spawnedMob = (class_1308)class_1299.field_6055.method_5883(serverWorld);
-					else if (blk == class_2246.field_10340) spawnedMob = (class_1308)class_1299.field_6125.method_5883(serverWorld);
-					else if (blk == class_2246.field_10234) spawnedMob = (class_1308)class_1299.field_6077.method_5883(serverWorld);
-					else if (blkState.method_26164(class_3481.field_20339)) spawnedMob = (class_1308)class_1299.field_6132.method_5883(serverWorld);
+					if (blk == class_2246.field_10446) spawnedMob = class_1299.field_6115.method_5883(serverWorld);
+					else if (blkState.method_26164(class_3481.field_15503)) spawnedMob = class_1299.field_6104.method_5883(serverWorld);
+					else if (blk == class_2246.field_10166) spawnedMob = class_1299.field_6055.method_5883(serverWorld);
+					else if (blk == class_2246.field_10340) spawnedMob = class_1299.field_6125.method_5883(serverWorld);
+					else if (blk == class_2246.field_10234) spawnedMob = class_1299.field_6077.method_5883(serverWorld);
+					else if (blkState.method_26164(class_3481.field_20339)) spawnedMob = class_1299.field_6132.method_5883(serverWorld);
 					
 					if (spawnedMob != null) {
 						this.method_37908().method_8650(blockPos, false); // Bloğu sil
@@ -866,7 +866,7 @@ protected void method_24920(class_3965 hitResult) {
 				// Ekin bloğunu tam büyüt
 				class_2680 state3 = this.method_37908().method_8320(hitResult.method_17777());
 				if (state3.method_26204() instanceof class_2302) {
-					// The crop's own age property is set to method_9827(), which the comment calls full growth.
+					// The crop's own age property is set to its maximum, method_9827().
 					this.method_37908().method_8501(hitResult.method_17777(), ((class_2302)state3.method_26204()).method_9828(((class_2302)state3.method_26204()).method_9827())); // Tam büyütme
 				}
 				break;
