@@ -52,7 +52,7 @@ public class SpellWheelEditScreen extends class_437 {
     private int syncLevel = 0;
     private int syncFocusPoints = 0;
     private List<String> syncLearnedSpells = new ArrayList<>();
-    private String[] slots = new String[12];
+    private String[] slots = new String[SLOT_COUNT];
 
     private double scrollAmount = 0;
 

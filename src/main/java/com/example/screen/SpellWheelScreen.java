@@ -25,7 +25,7 @@ public class SpellWheelScreen extends class_437 {
     /**
      * Must hold at least SLOT_COUNT entries, and so must any array passed to updateSlotsFromPack.
      */
-    private String[] slots = new String[12];
+    private String[] slots = new String[SLOT_COUNT];
 
     public SpellWheelScreen() {
         super(class_2561.method_43471("screen.hogwartscraft.spell_wheel.title"));

@@ -142,7 +142,6 @@ public class TeamHogwartsScreen extends class_437 {
                 class_1074.method_4662("screen.hogwartscraft.team_hogwarts.behavior_header"));
 
         // Кнопки категорий
-        int[]      cats     = {0, 1, 2, 3};
         String[]   catNames = {
                 class_1074.method_4662("screen.hogwartscraft.team_hogwarts.cat.monster"),
                 class_1074.method_4662("screen.hogwartscraft.team_hogwarts.cat.neutral"),
