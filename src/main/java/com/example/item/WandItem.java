@@ -285,8 +285,7 @@ public class WandItem extends class_1792 {
                     if (player.method_5715()) {
                         // Power is fixed at 1.0 here, unlike the other projectiles, and no launch
                         // sound plays.
-                        float power = 1.0f;
-                        SpellProjectile projectile = new SpellProjectile(world, player, "apparition", power);
+                        SpellProjectile projectile = new SpellProjectile(world, player, "apparition", 1.0f);
                         class_243 dir = player.method_5720().method_1021(2.5);
                         projectile.method_7485(dir.field_1352, dir.field_1351, dir.field_1350, 1.0f, 0.0f);
                         world.method_8649(projectile);
@@ -297,9 +296,7 @@ public class WandItem extends class_1792 {
                 }
                 case "protego" -> {
                     // Shield effect
-                    boolean caster = player.method_5715();
-                    // The result of method_5715 is passed on as the caster flag.
-                    PlayerDataManager.activateProtego(player, caster);
+                    PlayerDataManager.activateProtego(player, player.method_5715());
                     world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                         class_3417.field_15081, class_3419.field_15248, 0.5f, 2.0f);
                     return class_1271.method_22427(player.method_5998(hand));
