@@ -564,7 +564,7 @@ public class HogwartsCraft implements ModInitializer {
 						SpellRegistry.SpellEntry spell = SpellRegistry.getSpell(page.rewardSpell);
 						player.method_7353(class_2561.method_43469(
 								"message.hogwartscraft.research_success",
-								class_2561.method_43471(spell != null ? spell.displayName : "spell.hogwartscraft." + page.rewardSpell)
+								class_2561.method_43471(spell != null ? spell.translationKey : "spell.hogwartscraft." + page.rewardSpell)
 						), false);
 
 						// Send updated player data

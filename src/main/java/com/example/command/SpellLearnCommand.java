@@ -214,7 +214,7 @@ public class SpellLearnCommand {
         PlayerDataManager.learnSpell(player, spellId);
         source.method_9226(
             () -> class_2561.method_43470("§a✓ §e" + player.method_5477().getString() +
-                " §alearned the spell: §f").method_10852(class_2561.method_43471(spell.displayName)),
+                " §alearned the spell: §f").method_10852(class_2561.method_43471(spell.translationKey)),
             false
         );
         return 1;

@@ -9,7 +9,7 @@ public class SpellRegistry {
 
     public static class SpellEntry {
         public final String id;
-        public final String displayName; // translation key
+        public final String translationKey;
         /**
          * Written as "#RRGGBB" by registerAll, e.g. "#FF4444".
          */
@@ -18,13 +18,13 @@ public class SpellRegistry {
 
         public SpellEntry(String id, String translationKey, String color, float manaCost) {
             this.id = id;
-            this.displayName = translationKey;
+            this.translationKey = translationKey;
             this.color = color;
             this.manaCost = manaCost;
         }
 
         public String getLocalizedName() {
-            return class_1074.method_4662(displayName);
+            return class_1074.method_4662(translationKey);
         }
     }
 
@@ -47,8 +47,8 @@ public class SpellRegistry {
      * Appends without checking for an existing id. The second argument is stored as the
      * translation key, not as display text.
      */
-    public static void register(String id, String displayName, String color, float manaCost) {
-        SPELLS.add(new SpellEntry(id, displayName, color, manaCost));
+    public static void register(String id, String translationKey, String color, float manaCost) {
+        SPELLS.add(new SpellEntry(id, translationKey, color, manaCost));
     }
 
     /**
