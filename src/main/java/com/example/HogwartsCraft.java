@@ -387,10 +387,7 @@ public class HogwartsCraft implements ModInitializer {
 						// Only a learned spell is cast, and its mana is paid as with the wand
 						SpellRegistry.SpellEntry spellEntry = SpellRegistry.getSpell(spellId);
 						if (spellEntry == null || !PlayerDataManager.hasSpell(player, spellId)) return;
-						if (!PlayerDataManager.useMana(player, spellEntry.manaCost)) {
-							player.method_7353(class_2561.method_43471("message.hogwartscraft.not_enough_mana"), true);
-							return;
-						}
+						if (!payMana(player, spellEntry.manaCost)) return;
 						float power = PlayerSpellData.getBasicCastPower(player)
 								* PlayerDataManager.getPowerMultiplier(player);
 
@@ -642,10 +639,7 @@ public class HogwartsCraft implements ModInitializer {
 				(server, player, handler, buf, responseSender) -> {
 					server.execute(() -> {
 						if (!(player.method_6047().method_7909() instanceof WandItem)) return;
-						if (!PlayerDataManager.useMana(player, 8f)) {
-							player.method_7353(class_2561.method_43471("message.hogwartscraft.not_enough_mana"), true);
-							return;
-						}
+						if (!payMana(player, 8f)) return;
 						PROTEGO_TIMERS.put(player.method_5667(), 30); // 1.5 seconds
 						player.method_37908().method_43128(null, player.method_23317(), player.method_23318(),
 								player.method_23321(),
@@ -661,16 +655,20 @@ public class HogwartsCraft implements ModInitializer {
 					server.execute(() -> {
 						var held = player.method_6047();
 						if (!(held.method_7909() instanceof WandItem)) return;
-						if (!PlayerDataManager.useMana(player, 8f)) {
-							player.method_7353(class_2561.method_43471("message.hogwartscraft.not_enough_mana"), true);
-							return;
-						}
+						if (!payMana(player, 8f)) return;
 						PlayerDataManager.activateProtego(player, player.method_5715());
 						player.method_37908().method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
 								class_3417.field_15081,
 								class_3419.field_15248, 0.5f, 2.0f);
 					});
 				});
+	}
+
+	/** Takes cost mana from the player, or tells them there is not enough and returns false. */
+	private static boolean payMana(class_3222 player, float cost) {
+		if (PlayerDataManager.useMana(player, cost)) return true;
+		player.method_7353(class_2561.method_43471("message.hogwartscraft.not_enough_mana"), true);
+		return false;
 	}
 
 	/**
